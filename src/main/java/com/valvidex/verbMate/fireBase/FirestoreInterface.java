@@ -1,0 +1,12 @@
+package com.valvidex.verbMate.fireBase;
+
+import java.io.Serializable;
+
+/**
+ * Extends Serializable so an implementation can be passed inside a Bundle or argument.
+ */
+public interface FirestoreInterface extends Serializable {
+    void init(String emailAddress);
+    void closeCreateUserFragment();
+    void createUserName();
+}
