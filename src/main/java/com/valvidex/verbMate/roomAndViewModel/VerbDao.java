@@ -83,6 +83,9 @@ public interface VerbDao {
     @Update (onConflict = OnConflictStrategy.REPLACE)
     void update(VerbTense ...verbTense);
 
+    @Update
+    void update(VerbTranslation... translations);
+
 
     @Delete
     void deleteVerbTense(VerbTense verbTense);

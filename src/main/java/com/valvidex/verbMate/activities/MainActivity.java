@@ -1,0 +1,88 @@
+package com.valvidex.verbMate.activities;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.preference.PreferenceManager;
+
+import com.valvidex.verbMate.R;
+import com.valvidex.verbMate.roomAndViewModel.Verb;
+import com.valvidex.verbMate.roomAndViewModel.VerbViewModel;
+import com.valvidex.verbMate.viewModels.MainViewModel;
+
+import java.util.LinkedList;
+
+/**
+ * Home screen: the verb book, which shows a random verb with a random tense group while it is open,
+ * and the entries to the other screens.
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final String TAG = "MainActivity";
+    public static final String CHANNEL_ID = "verb_of_the_day_channel";
+
+    private MainViewModel mMainViewModel;
+    private VerbViewModel mVerbViewModel;
+    private SharedPreferences mSharedPreferences;
+    private TextView tvVerbBook;
+    private Button btnBook;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        createNotificationChannel();
+
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        mMainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
+        mVerbViewModel = ViewModelProviders.of(this).get(VerbViewModel.class);
+
+        tvVerbBook = findViewById(R.id.main_verb_book);
+        btnBook = findViewById(R.id.main_book_button);
+        btnBook.setOnClickListener(v -> {
+            mMainViewModel.setBookOpen(!mMainViewModel.isBookOpen());
+            showBook();
+        });
+        findViewById(R.id.main_next_verb).setOnClickListener(v -> showBook());
+        showBook();
+    }
+
+    /**
+     * An open book shows the next random verb with one of its tense groups; a closed one its cover.
+     */
+    private void showBook() {
+        if (!mMainViewModel.isBookOpen()) {
+            tvVerbBook.setText(R.string.main_book_cover);
+            btnBook.setText(R.string.main_open_book);
+            return;
+        }
+        // Each verb is shown once until the list of infinitives runs out, then it is filled again.
+        if (mMainViewModel.getVerbList().isEmpty()) {
+            String language = mSharedPreferences.getString(getString(R.string.language_selector), "en");
+            mMainViewModel.setVerbList(new LinkedList<>(mVerbViewModel.getAllVerbsMapped().keySet()), language);
+        }
+        LinkedList<Verb> verbs = new LinkedList<>();
+        verbs.add(mVerbViewModel.getVerb(mMainViewModel.randomizeVerbs()));
+        mMainViewModel.setVerbs(verbs);
+        tvVerbBook.setText(mMainViewModel.randomVerbAndTenseFormatted());
+        btnBook.setText(R.string.main_close_book);
+    }
+
+    /**
+     * The channel that VerbOfTheDay posts the daily verb on; creating it again changes nothing.
+     */
+    private void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.channel_name), NotificationManager.IMPORTANCE_LOW);
+            channel.setDescription(getString(R.string.channel_description));
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+    }
+}
