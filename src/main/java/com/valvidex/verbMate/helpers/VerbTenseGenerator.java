@@ -203,10 +203,10 @@ public class VerbTenseGenerator {
         } else if(mCurrentVerbForm == 46){
             subFutureForm = subFuteroForm.concat("res");
         } else if(mCurrentVerbForm == 48){
-            // For nosotros, the last letter of the trimmed base is removed and an accented "é" is
-            // added before "remos".
+            // For nosotros, the last vowel of the trimmed base takes its accent: "habla" gives
+            // "habláremos" and "comie" gives "comiéremos".
             subFutureForm = subFuteroForm.substring(0, subFuteroForm.length()-1);
-            subFutureForm = subFutureForm.concat("é").concat("remos");
+            subFutureForm = subFutureForm.concat(subFuteroForm.endsWith("a") ? "á" : "é").concat("remos");
         } else if(mCurrentVerbForm == 49){
             subFutureForm = subFuteroForm.concat("reis");
         } else if(mCurrentVerbForm == 50){
@@ -230,10 +230,10 @@ public class VerbTenseGenerator {
         }else if(mCurrentVerbForm == 40){
             subImperfectForm = subImpForm.concat("ras");
         }else if(mCurrentVerbForm == 42){
-            // For nosotros, "habla" becomes "habl", then "á" and "ramos" are added, giving
-            // "habláramos".
+            // For nosotros, the last vowel of the base takes its accent: "habla" gives
+            // "habláramos" and "comie" gives "comiéramos".
             subImperfectForm = subImpForm.substring(0, subImpForm.length()-1);
-            subImperfectForm = subImperfectForm.concat("á").concat("ramos");
+            subImperfectForm = subImperfectForm.concat(subImpForm.endsWith("e") ? "é" : "á").concat("ramos");
         }else if(mCurrentVerbForm == 43){
             subImperfectForm = subImpForm.concat("rais");
         }else if(mCurrentVerbForm == 44){
