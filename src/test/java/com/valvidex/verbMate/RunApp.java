@@ -30,6 +30,7 @@ public class RunApp {
     public void start() throws IOException {
         MainActivity main = AppStart.startApp();
         main.findViewById(R.id.main_book_button).performClick();
+        AppStart.idle(100);
         print(main.getWindow().getDecorView());
         save(main, "target/main-screen.png");
     }
