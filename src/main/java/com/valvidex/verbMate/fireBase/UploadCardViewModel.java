@@ -14,6 +14,7 @@ import com.valvidex.verbMate.fireBase.fireStore.FUtilities;
 import com.valvidex.verbMate.fireBase.fireStore.FirebaseViewModel;
 import com.valvidex.verbMate.fireBase.fireStore.model.FCard;
 import com.valvidex.verbMate.fireBase.fireStore.model.FTag;
+import com.valvidex.verbMate.fireBase.fireStore.model.FVerb;
 import com.valvidex.verbMate.roomAndViewModel.PracticeCard;
 import com.valvidex.verbMate.roomAndViewModel.VerbViewModel;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -56,9 +57,9 @@ public class UploadCardViewModel extends AndroidViewModel {
      * Otherwise it shows a toast and leaves mFCard null.
      */
     public void createNewCard(PracticeCard practiceCard, String languageSetting, VerbViewModel verbViewModel, String email) {
-        HashMap<String, ArrayList<Integer>> verbs = FUtilities.extractVerbs(practiceCard.getSpanishPhrase(), verbViewModel);
+        HashMap<String, FVerb> verbs = FUtilities.extractVerbs(practiceCard.getSpanishPhrase(), verbViewModel);
         Log.d(TAG, "createNewCard: verbs.size(): " + verbs.size());
-        ArrayList<Integer> vertbCount = FUtilities.countVerbs(practiceCard.getSpanishPhrase());
+        ArrayList<String> vertbCount = FUtilities.countVerbs(practiceCard.getSpanishPhrase());
         int tenseIds = tenseCounter(practiceCard.getTenseIds());
         Log.d(TAG, "createNewCard: vertbCount: " + vertbCount.size() + " tenseIds " + tenseIds );
         if (vertbCount.size() == tenseIds) {

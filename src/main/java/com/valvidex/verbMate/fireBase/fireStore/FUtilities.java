@@ -131,20 +131,20 @@ public class FUtilities {
      * back and throws NumberFormatException on any key that is not an integer.
      */
     public static FVerb verb2Fverb(Verb verb) {
-        HashMap<String,VerbTense> fTenses = new HashMap<>();
-        for (Map.Entry<Integer,VerbTense> entry : verb.getVerbTenses().entrySet()) {
+        HashMap<String,String> fTenses = new HashMap<>();
+        for (Map.Entry<Integer,String> entry : verb.getVerbTenses().entrySet()) {
             String key = entry.getKey().toString();
-            VerbTense value = entry.getValue();
+            String value = entry.getValue();
             fTenses.put(key,value);
         }
         return new FVerb(verb.getInfinitiveForm(), verb.getTranslations(), fTenses, verb.isIrregular());
     }
 
     public static Verb fVerb2Verb(FVerb verb) {
-        HashMap<Integer,VerbTense> tenses = new HashMap<>();
-        for (Map.Entry<String,VerbTense> entry : verb.getVerbTenses().entrySet()) {
+        HashMap<Integer,String> tenses = new HashMap<>();
+        for (Map.Entry<String,String> entry : verb.getVerbTenses().entrySet()) {
             Integer key = Integer.valueOf(entry.getKey());
-            VerbTense value = entry.getValue();
+            String value = entry.getValue();
             tenses.put(key,value);
         }
         return new Verb(verb.getInfinitiveForm(), verb.getTranslations(), tenses, verb.isIrregular());
