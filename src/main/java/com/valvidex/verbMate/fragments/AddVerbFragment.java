@@ -199,7 +199,7 @@ public class AddVerbFragment extends Fragment implements View.OnClickListener, E
         // Lowercased before the suffix checks so "HABLAR" and "hablar" are judged the same. A
         // rejected input shows a toast and returns false.
         String verbText = mSpanish.getText().toString().toLowerCase();
-        if (verbText.endsWith("ar") || verbText.endsWith("er") || (verbText.endsWith("ir") && MyUtilities.isOnlyLettersOrSpace(verbText))) {
+        if ((verbText.endsWith("ar") || verbText.endsWith("er") || verbText.endsWith("ir")) && MyUtilities.isOnlyLettersOrSpace(verbText)) {
             return true;
         } else {
             Toast.makeText(getContext(), getString(R.string.add_write_verb), Toast.LENGTH_SHORT).show();
