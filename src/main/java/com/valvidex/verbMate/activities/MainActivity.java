@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity {
             showBook();
         });
         findViewById(R.id.main_next_verb).setOnClickListener(v -> showBook());
+        findViewById(R.id.main_verb_list).setOnClickListener(v -> startActivity(new Intent(this, VerbListActivity.class)));
         findViewById(R.id.main_custom_drill).setOnClickListener(v ->
                 startActivity(new Intent(this, CustomVerbDrillActivity.class)));
         showBook();
