@@ -83,7 +83,7 @@ final class DrillSteps {
         RecyclerView list = step.findViewById(R.id.rv_choose_verb);
         for (int row = 0; row < list.getChildCount(); row++) {
             String shown = text(list.getChildAt(row), R.id.tv_verbItem);
-            if (shown.equals(name) || shown.startsWith(name + " (")) {
+            if (shown.equals(name) || shown.startsWith(name + " - ")) {
                 list.getChildAt(row).findViewById(R.id.checkbox_verb_item).performClick();
                 settle(100);
                 return;
