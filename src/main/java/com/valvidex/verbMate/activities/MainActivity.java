@@ -54,6 +54,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_verb_list).setOnClickListener(v -> startActivity(new Intent(this, VerbListActivity.class)));
         findViewById(R.id.main_custom_drill).setOnClickListener(v ->
                 startActivity(new Intent(this, CustomVerbDrillActivity.class)));
+        findViewById(R.id.main_settings).setOnClickListener(v ->
+                startActivity(new Intent(this, SettingsActivity.class)));
         showBook();
     }
 
