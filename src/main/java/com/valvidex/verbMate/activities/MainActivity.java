@@ -2,6 +2,7 @@ package com.valvidex.verbMate.activities;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,6 +51,8 @@ public class MainActivity extends BaseActivity {
             showBook();
         });
         findViewById(R.id.main_next_verb).setOnClickListener(v -> showBook());
+        findViewById(R.id.main_community).setOnClickListener(v ->
+                startActivity(new Intent(this, CommunityActivity.class)));
         showBook();
     }
 

@@ -39,9 +39,9 @@ import java.util.HashSet;
 public class FirebaseViewModel extends AndroidViewModel{
 
     private static final String TAG = "FirebaseViewModel";
-    static final int DOWNLOAD_CARDS = 0;
-    static final int CONTRIBUTORS_LIST = 1;
-    static final int TAGS_LIST = 2;
+    public static final int DOWNLOAD_CARDS = 0;
+    public static final int CONTRIBUTORS_LIST = 1;
+    public static final int TAGS_LIST = 2;
 
     private String languageSetting;
     private int navigationPosition = 0;
