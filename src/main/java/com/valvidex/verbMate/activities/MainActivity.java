@@ -56,6 +56,8 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(this, CustomVerbDrillActivity.class)));
         findViewById(R.id.main_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
+        findViewById(R.id.main_community).setOnClickListener(v ->
+                startActivity(new Intent(this, CommunityActivity.class)));
         showBook();
     }
 
