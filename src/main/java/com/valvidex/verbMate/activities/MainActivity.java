@@ -8,15 +8,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.PreferenceManager;
 
 import com.valvidex.verbMate.R;
+import com.valvidex.verbMate.roomAndViewModel.PracticeCard;
 import com.valvidex.verbMate.roomAndViewModel.Verb;
 import com.valvidex.verbMate.roomAndViewModel.VerbViewModel;
 import com.valvidex.verbMate.viewModels.MainViewModel;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
@@ -33,6 +36,7 @@ public class MainActivity extends BaseActivity {
     private SharedPreferences mSharedPreferences;
     private TextView tvVerbBook;
     private Button btnBook;
+    private boolean mHasCustomCards;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +60,39 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(this, CustomVerbDrillActivity.class)));
         findViewById(R.id.main_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
+        findViewById(R.id.main_card_list).setOnClickListener(v ->
+                startActivity(new Intent(this, PracticeCardListActivity.class)));
+        mVerbViewModel.getAllCustomPracticeCards().observe(this, cards -> mHasCustomCards = !cards.isEmpty());
+        findViewById(R.id.main_worst_cards).setOnClickListener(v -> drillTenWorstCards());
         showBook();
+    }
+
+    /**
+     * Drills the ten checked cards with the lowest scores, only default ones while the user has no
+     * cards of their own.
+     */
+    private void drillTenWorstCards() {
+        ArrayList<PracticeCard> cards = mHasCustomCards ? mVerbViewModel.getTenWorstCards()
+                : mVerbViewModel.getTenWorstDefaultCards();
+        if (cards.isEmpty()) {
+            Toast.makeText(this, getString(R.string.card_list_no_checked_cards), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(this, PracticeCardDrillActivity.class);
+        intent.putParcelableArrayListExtra("practice_cards", cards);
+        startActivityForResult(intent, PracticeCardListActivity.CARD_DRILL);
+    }
+
+    /**
+     * A finished card drill hands back its cards with their new scores; leaving it early does not.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PracticeCardListActivity.CARD_DRILL && resultCode == RESULT_OK) {
+            ArrayList<PracticeCard> results = data.getParcelableArrayListExtra("drill_results");
+            mVerbViewModel.update(results);
+        }
     }
 
     /**
