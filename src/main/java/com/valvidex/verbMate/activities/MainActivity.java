@@ -107,12 +107,18 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // Each verb is shown once until the list of infinitives runs out, then it is filled again.
-        if (mMainViewModel.getVerbList().isEmpty()) {
-            String language = mSharedPreferences.getString(getString(R.string.language_selector), "en");
-            mMainViewModel.setVerbList(new LinkedList<>(mVerbViewModel.getAllVerbsMapped().keySet()), language);
-        }
+        // A verb the user added has a translation only in the language it was added in, so one
+        // without a translation in the chosen language is passed over.
+        String language = mSharedPreferences.getString(getString(R.string.language_selector), "en");
+        Verb verb;
+        do {
+            if (mMainViewModel.getVerbList().isEmpty()) {
+                mMainViewModel.setVerbList(new LinkedList<>(mVerbViewModel.getAllVerbsMapped().keySet()), language);
+            }
+            verb = mVerbViewModel.getVerb(mMainViewModel.randomizeVerbs());
+        } while (verb.getTranslations().get(language) == null);
         LinkedList<Verb> verbs = new LinkedList<>();
-        verbs.add(mVerbViewModel.getVerb(mMainViewModel.randomizeVerbs()));
+        verbs.add(verb);
         mMainViewModel.setVerbs(verbs);
         tvVerbBook.setText(mMainViewModel.randomVerbAndTenseFormatted());
         btnBook.setText(R.string.main_close_book);
