@@ -298,7 +298,7 @@ public class CommunityScreenTest {
         return dialog;
     }
 
-    private static CommunityActivity enterAs(String name) {
+    static CommunityActivity enterAs(String name) {
         CommunityActivity community = open(AppStart.startApp());
         signIn(community, name + "@example.com");
         pickName(name);
@@ -307,14 +307,14 @@ public class CommunityScreenTest {
         return community;
     }
 
-    private static View cardRow(CommunityActivity community, FCard card) {
+    static View cardRow(CommunityActivity community, FCard card) {
         View row = findRow(community, card);
         if (row == null) fail("no row for " + card.getPhrase());
         return row;
     }
 
     /** Scrolls the shared cards until the given card's row is shown. */
-    private static View findRow(CommunityActivity community, FCard card) {
+    static View findRow(CommunityActivity community, FCard card) {
         RecyclerView recycler = community.findViewById(R.id.community_recycler);
         String marker = card.getPhrase().substring(card.getPhrase().lastIndexOf(' ') + 1);
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
@@ -345,7 +345,7 @@ public class CommunityScreenTest {
         return shareCard(creator, "de");
     }
 
-    private static FCard shareCard(String creator, String language) {
+    static FCard shareCard(String creator, String language) {
         FCard card = new FCard("Yo (hablar) mucho " + unique(), language, "I speak a lot",
                 new HashMap<>(), creator, new ArrayList<>());
         card.setTenseIds(new ArrayList<>(Arrays.asList(3, -1, -1, -1, -1)));
@@ -353,23 +353,23 @@ public class CommunityScreenTest {
         return card;
     }
 
-    private static DocumentReference cardsTags() {
+    static DocumentReference cardsTags() {
         return FirebaseFirestore.getInstance().collection("verbMate_ESP").document("cards_tags");
     }
 
-    private static DocumentReference cardRef(FCard card) {
+    static DocumentReference cardRef(FCard card) {
         return cardsTags().collection("practicecards").document(card.getCardId());
     }
 
-    private static DocumentReference contributor(String name) {
+    static DocumentReference contributor(String name) {
         return cardsTags().collection("contributors").document(name);
     }
 
-    private static void type(Dialog dialog, String text) {
+    static void type(Dialog dialog, String text) {
         ((EditText) findType(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(text(view))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -380,7 +380,7 @@ public class CommunityScreenTest {
         return null;
     }
 
-    private static View findType(View view, Class<?> type) {
+    static View findType(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -391,11 +391,11 @@ public class CommunityScreenTest {
         return null;
     }
 
-    private static String text(View view) {
+    static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
@@ -403,7 +403,7 @@ public class CommunityScreenTest {
         }
     }
 
-    private static String unique() {
+    static String unique() {
         return Long.toString(System.nanoTime(), 36);
     }
 }
