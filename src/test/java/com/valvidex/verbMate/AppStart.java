@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvidex.verbMate.activities.MainActivity;
 import com.valvidex.verbMate.activities.SplashActivity;
@@ -56,5 +61,19 @@ public final class AppStart {
             throw new RuntimeException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Drags a row of the list across most of its width, as a finger does, and lets it go. */
+    public static void swipe(RecyclerView rv, View item, boolean right) {
+        float y = item.getTop() + item.getHeight() / 2f;
+        float from = rv.getWidth() * (right ? 0.1f : 0.9f);
+        float step = rv.getWidth() * (right ? 0.08f : -0.08f);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
+        idle(1000);
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -124,18 +122,7 @@ final class CardScreens {
 
     /** Drags the card's row across most of the list's width and lets it go. */
     static void swipe(PracticeCardListActivity list, String phrase, boolean right) {
-        View item = row(list, phrase);
-        RecyclerView rv = rows(list);
-        float y = item.getTop() + item.getHeight() / 2f;
-        float from = rv.getWidth() * (right ? 0.1f : 0.9f);
-        float step = rv.getWidth() * (right ? 0.08f : -0.08f);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
-        AppStart.idle(1000);
+        AppStart.swipe(rows(list), row(list, phrase), right);
     }
 
     /** Types the text into the field letter by letter. */

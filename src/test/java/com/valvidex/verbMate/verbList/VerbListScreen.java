@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,18 +74,7 @@ final class VerbListScreen {
 
     /** Drags the verb's row across most of the list's width and lets it go. */
     static void swipe(VerbListActivity list, String infinitive, boolean right) {
-        View item = (View) row(list, infinitive).getParent();
-        RecyclerView rv = rows(list);
-        float y = item.getTop() + item.getHeight() / 2f;
-        float from = rv.getWidth() * (right ? 0.1f : 0.9f);
-        float step = rv.getWidth() * (right ? 0.08f : -0.08f);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
-        AppStart.idle(1000);
+        AppStart.swipe(rows(list), (View) row(list, infinitive).getParent(), right);
     }
 
     /** Types into a field of the open add/edit form. */
