@@ -218,9 +218,9 @@ public class AddVerbFragment extends Fragment implements View.OnClickListener, E
             boolean inputApproved = inputApproved();
 
             if (!isEditVerb && inputApproved) {
-                // The lookup uses the text exactly as typed, before lowercasing.
-                if (mVerbViewModel.getAllVerbsMapped().containsKey(mSpanish.getText().toString())) {
-                    message = getString(R.string.add_verb_exisiting, mSpanish.getText().toString());
+                // The lookup uses the lowercased text, as the verb below is stored.
+                if (mVerbViewModel.getAllVerbsMapped().containsKey(mSpanish.getText().toString().toLowerCase())) {
+                    message = getString(R.string.add_verb_exisiting, mSpanish.getText().toString().toLowerCase());
                 } else {
                     // The verb is built before the fields are cleared, so it keeps the typed
                     // values, stored in lowercase.
@@ -260,11 +260,12 @@ public class AddVerbFragment extends Fragment implements View.OnClickListener, E
                     message = getString(R.string.add_verb_translation_updated);
                 }
             } else {
-                // No matching branch leaves an empty message, and an empty toast is still shown
-                // below.
+                // No matching branch leaves an empty message, and no toast is shown for it.
                 message = "";
             }
-            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            if (!message.isEmpty()) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            }
             // The timestamp is updated only after a pass that ran. Ignored taps do not extend the
             // window.
             lastTimeclicked = SystemClock.elapsedRealtime();

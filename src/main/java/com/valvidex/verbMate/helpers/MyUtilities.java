@@ -181,16 +181,14 @@ public class MyUtilities{
     }
 
     /**
-     * Returns true at the first space without checking the rest, so "a 1" passes.
+     * Returns true only when every character is a letter or a space, so "a 1" fails.
      */
     public static boolean isOnlyLettersOrSpace(String text) {
         char[] characters = text.toCharArray();
         for (Character character: characters) {
             if (!Character.isLetter(character)) {
 
-               if (character == ' ') {
-                   return true;
-               } else {
+               if (character != ' ') {
                    return false;
                }
             }

@@ -145,21 +145,28 @@ public class VerbListTest {
     }
 
     @Test
-    public void onlyAWordOfLettersEndingInArErOrIrIsAddedAndAnExistingOneIsNot() {
+    public void onlyAWordOfLettersEndingInArErOrIrIsAddedAndAnExistingOneInAnyCaseIsNot() {
         VerbListActivity list = open(AppStart.startApp());
         VerbViewModel verbs = model(list);
         list.findViewById(R.id.fab).performClick();
         AppStart.idle(100);
-        for (String wrong : new String[]{"hablo", "h4blar"}) {
+        for (String wrong : new String[]{"hablo", "h4blar", "hola 123ar"}) {
             ShadowToast.reset();
             type(list, R.id.input_infinite_form, wrong);
             tapAdd(list);
             assertTrue(wrong, ShadowToast.showedToast(list.getString(R.string.add_write_verb)));
+            assertEquals(wrong, 1, ShadowToast.shownToastCount());
             assertNull(wrong, verbs.getVerb(wrong));
         }
-        type(list, R.id.input_infinite_form, "tomar");
+        int count = adapter(list).getItemCount();
+        type(list, R.id.input_infinite_form, "Tomar");
+        type(list, R.id.input_english, "to grab a drink");
         tapAdd(list);
         assertEquals(list.getString(R.string.add_verb_exisiting, "tomar"), ShadowToast.getTextOfLatestToast());
+        AppStart.idle(300);
+        assertEquals(count, adapter(list).getItemCount());
+        assertFalse(verbs.getVerb("tomar").isCreatedByUser());
+        assertFalse(verbs.getVerbTranslations("tomar").containsValue("to grab a drink"));
 
         type(list, R.id.input_infinite_form, "ZORPIR");
         type(list, R.id.input_english, "To Zorp");
