@@ -70,6 +70,14 @@ public class AddCardModel extends AndroidViewModel {
             } catch (IndexOutOfBoundsException ia) {}
         }
 
+        // A phrase with no verb left also holds fewer verbs than were found, so the found list is
+        // cleared here, where the loop below does not run.
+        if (stringList.isEmpty() && foundVerbs.size() > 0) {
+            foundVerbs.clear();
+            lastIndex = -1;
+            mListener.updateList();
+        }
+
         // repeat until every parenthesised verb of the phrase has been found
         do {
             for (int i = 0; i < stringList.size(); i++) {

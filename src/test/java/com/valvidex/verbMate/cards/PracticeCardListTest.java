@@ -87,7 +87,7 @@ public class PracticeCardListTest {
     }
 
     @Test
-    public void aPhraseWithoutAVerbInParenthesesOrWithAVerbNotInTheListOnlyToasts() {
+    public void aPhraseWithoutAVerbInParenthesesEvenAfterAnEditOrWithAVerbNotInTheListOnlyToasts() {
         PracticeCardListActivity list = open(start());
         int cards = model(list).getAllPracticeCards().getValue().size();
         list.findViewById(R.id.fab_add_card).performClick();
@@ -99,6 +99,16 @@ public class PracticeCardListTest {
         ShadowToast.reset();
         type(list, R.id.add_spanish_phrase, "(blorfar) algo");
         assertEquals(list.getString(R.string.add_card_no_verb_tense_found), text(list.getWindow().getDecorView(), R.id.tv_result1));
+        list.findViewById(R.id.btn_create).performClick();
+        assertEquals(list.getString(R.string.create_card_no_verb_toast), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        type(list, R.id.add_spanish_phrase, "Yo (comer) poco");
+        ((Spinner) list.findViewById(R.id.spinner_tense1)).setSelection(3);
+        AppStart.idle(300);
+        assertEquals("como", text(list.getWindow().getDecorView(), R.id.tv_result1));
+        ((EditText) list.findViewById(R.id.add_spanish_phrase)).setText("Yo como poco");
+        AppStart.idle(300);
         list.findViewById(R.id.btn_create).performClick();
         assertEquals(list.getString(R.string.create_card_no_verb_toast), ShadowToast.getTextOfLatestToast());
         AppStart.idle(500);
