@@ -90,7 +90,7 @@ public class CommunityScreenTest {
     }
 
     @Test
-    public void aLikeOnACardAndOnOneOfItsTagsIsStoredAndCreditsTheCreator() {
+    public void aLikeOnACardAndOnOneOfItsTagsIsStoredCreditsTheCreatorAndKeepsItsCountAcrossSections() {
         String creator = "Cora" + unique();
         FCard card = shareCard(creator);
         RegisterContribution.registerContributionForCreation(creator);
@@ -108,6 +108,11 @@ public class CommunityScreenTest {
         assertEquals(1L, (long) stored.getLong("likes"));
         assertEquals(Collections.singletonList(liker), stored.get("posUsers"));
         assertEquals(2L, (long) contributor(creator).get().getResult().getLong("contributions"));
+        community.findViewById(R.id.community_nav_contributors).performClick();
+        community.findViewById(R.id.community_nav_cards).performClick();
+        AppStart.idle(200);
+        row = cardRow(community, card);
+        assertEquals("1", text(row.findViewById(R.id.fb_like_count)));
 
         ViewGroup tags = row.findViewById(R.id.card_tags_parent_layout);
         findText(tags, tag.getName()).performClick();

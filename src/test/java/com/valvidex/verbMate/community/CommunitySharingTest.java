@@ -122,6 +122,23 @@ public class CommunitySharingTest {
     }
 
     @Test
+    public void aUserWhoseContributionsWentBelowZeroIsRefusedTheUpload() {
+        String user = "Nils" + unique();
+        shareCard("Nora" + unique(), "en");
+        RegisterContribution.registerContributionForCreation(user);
+        AppStart.idle(100);
+        // The contributor starts with one point; two dislikes take it below zero
+        for (int i = 0; i < 2; i++) {
+            RegisterContribution.registerContributionForLikes(user, -1);
+            AppStart.idle(100);
+        }
+        CommunityActivity community = enterAs(user);
+
+        community.findViewById(R.id.community_upload).performClick();
+        assertEquals(community.getString(R.string.community_upload_not_allowed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aTagIsCreatedUnlessItsNameIsTakenAndTheListShowsItsLikes() {
         FTag taken = new FTag("Playa" + unique(), "at the beach", "Pam", "en");
         cardsTags().collection("tags").document(taken.getTagID()).set(taken);

@@ -439,7 +439,7 @@ public class FirebaseViewModel extends AndroidViewModel{
     public void checkIfAllowedToUpload() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         DocumentReference docRef = db.collection("verbMate_ESP").document("cards_tags")
-                .collection("contributors").document(FirebaseAuth.getInstance().getUid());
+                .collection("contributors").document(FUtilities.getSavedUserNameShared());
         docRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
