@@ -219,12 +219,13 @@ public class AddVerbFragment extends Fragment implements View.OnClickListener, E
 
             if (!isEditVerb && inputApproved) {
                 // The lookup uses the lowercased text, as the verb below is stored.
-                if (mVerbViewModel.getAllVerbsMapped().containsKey(mSpanish.getText().toString().toLowerCase())) {
-                    message = getString(R.string.add_verb_exisiting, mSpanish.getText().toString().toLowerCase());
+                String infinitive = mSpanish.getText().toString().toLowerCase();
+                if (mVerbViewModel.getAllVerbsMapped().containsKey(infinitive)) {
+                    message = getString(R.string.add_verb_exisiting, infinitive);
                 } else {
                     // The verb is built before the fields are cleared, so it keeps the typed
                     // values, stored in lowercase.
-                    Verb verb = new Verb(mSpanish.getText().toString().toLowerCase(), languageSetting, mTranslation.getText().toString().toLowerCase(), false, true);
+                    Verb verb = new Verb(infinitive, languageSetting, mTranslation.getText().toString().toLowerCase(), false, true);
 
                     // Clears text views
                     mSpanish.getText().clear();

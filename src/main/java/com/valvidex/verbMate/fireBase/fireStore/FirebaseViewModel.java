@@ -201,6 +201,16 @@ public class FirebaseViewModel extends AndroidViewModel{
     }
 
     /**
+     * The cached like and tag changes on cards are keyed by row position, so they go whenever the
+     * card rows are loaded anew and a position may point at another card.
+     */
+    public void clearCachedCardChanges() {
+        localLikeChangesOnCards.clear();
+        cachedTagsToAdd.clear();
+        cachedTagsToDelete.clear();
+    }
+
+    /**
      * Adds the tag name to the card's tag list for the current languageSetting and stores the tag
      * object in the card's tags subcollection, both inside one transaction so the list and the
      * subcollection change together.

@@ -325,9 +325,7 @@ public class FireStoreCardAdapter extends FirestorePagingAdapter<FCard,
         // point at different cards.
         super.refresh();
         //clear the locally cached changes on refresh
-        mFirebaseViewModel.getLocalLikeChangesOnCards().clear();
-        mFirebaseViewModel.getCachedTagsToAdd().clear();
-        mFirebaseViewModel.getCachedTagsToDelete().clear();
+        mFirebaseViewModel.clearCachedCardChanges();
     }
 
     private void showLikes(final FCardItemViewHolder holder, FCard model) {
