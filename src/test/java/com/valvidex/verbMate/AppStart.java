@@ -18,6 +18,7 @@ import com.valvidex.verbMate.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -39,6 +40,14 @@ public final class AppStart {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Recreates the activity with its saved state, as a rotation does, and returns the new instance. */
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     /** Runs the main looper in step with real time (background tasks and timers) until {@code from} starts an activity. */

@@ -106,12 +106,14 @@ public class CustomVerbDrillActivity extends BaseActivity
     }
 
     /**
-     * Builds a remove transaction but never commits it, so the tense chooser stays attached when
-     * practice starts.
+     * Removes the tense chooser before practice starts. It is looked up by tag, since after
+     * recreation the field is null while the restored fragment still exists.
      */
     public void closeFragments() {
+        mFragment2 = (CustomVerbTenseChooserFragment) fragmentManager.findFragmentByTag("mFragment2");
         fragmentTransaction = fragmentManager.beginTransaction()
                 .remove(mFragment2);
+        fragmentTransaction.commit();
     }
 
     private void startPractice() {
@@ -152,6 +154,9 @@ public class CustomVerbDrillActivity extends BaseActivity
             if (fragmentManager.getBackStackEntryCount() > 0) { // you can press back
                 fragmentManager.popBackStack();
                 Log.i("MainActivity", "popping backstack");
+                // Looked up by tag, as in secondFragment, since the fields are null after recreation.
+                mFragment1 = (CustomVerbChooserFragment) fragmentManager.findFragmentByTag("mFragment1");
+                mFragment2 = (CustomVerbTenseChooserFragment) fragmentManager.findFragmentByTag("mFragment2");
                 fragmentTransaction = fragmentManager.beginTransaction()
                         .replace(R.id.verb_drill_fragment, mFragment1, "mFragment1");
                 fragmentTransaction.remove(mFragment2);

@@ -544,6 +544,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         if (!mPracticeDrillModel.isFragmentDisplayed() && (mPracticeDrillModel.isFreshSlate() || changedLocale)) {
             // Cleared first, so a second call before the next answer is ignored.
             mPracticeDrillModel.setFreshSlate(false);
+            changedLocale = false;
 
             // An empty verb list means every verb is done, which leads to the results branch
             // below.
@@ -565,6 +566,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
             } else {
                 Log.d(TAG, "init: finnishActivity");
                 resultsFromPractice();
+                return;
             }
             if (isDescriptionOpen) {
                 addTextToDescription();
@@ -1011,7 +1013,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         int viewWidthHeight = (int) getResources().getDimension(R.dimen.random_letter_view_size);
         float viewTextSize = getResources().getDimension(R.dimen.random_letter_text_size);
         float screenSize = MyUtilities.getScreenWidthInPx(this);
-        float displayMargin = MyUtilities.convertDpToPixel(getResources().getDimension(R.dimen.activity_horizontal_margin), PracticeCardDrillActivity.this);
+        float displayMargin = getResources().getDimension(R.dimen.activity_horizontal_margin);
         int maxRowWidth = (int) (screenSize - displayMargin);
         int rowSumarizer = 0;
         int cellDiameter = viewMargin * 2 + viewWidthHeight;
@@ -1550,9 +1552,10 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         AlertDialog alert = ExitingDialog.alertDialog(this, this);
         alert.setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == -1) {
-                // Assumes a timer exists; it is only created when the timer preference is between
-                // 1 and 60.
-                mPracticeDrillModel.getCountDownTimer().cancel();
+                // A timer exists only when the timer preference is between 1 and 60.
+                if (mPracticeDrillModel.getCountDownTimer() != null) {
+                    mPracticeDrillModel.getCountDownTimer().cancel();
+                }
                 setResult(RESULT_CANCELED, null);
                 finish();
             }
@@ -1572,7 +1575,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         if (mPracticeDrillModel.getTTS() == null) {
             // The callback can arrive after the engine is shut down or unset, so the model is
             // checked again inside it.
-            mPracticeDrillModel.setTTS(new TextToSpeech(this, status -> {
+            mPracticeDrillModel.setTTS(new TextToSpeech(getApplicationContext(), status -> {
                 if (mPracticeDrillModel.getTTS() == null || mPracticeDrillModel.getTTS().getEngines().size() == 0) {
                     Toast.makeText(this, getString(R.string.tts_init_failed), Toast.LENGTH_LONG).show();
                 } else {
@@ -1593,8 +1596,9 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
                 }
             }));
         } else {
-            // An existing engine is reused, so only the icon needs updating.
+            // An existing engine is reused; its utterance listener is pointed at this activity.
             tb_TtsMute.setImageResource(R.drawable.ic_tts_enable);
+            ttsInitialized();
         }
     }
 
@@ -1615,7 +1619,6 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(String utteranceId, int errorCode) {
-                super.onError(utteranceId, errorCode);
                 proceedAfterTTS();
                 Log.d(TAG, "TTS onError: " + errorCode);
             }

@@ -43,10 +43,13 @@ public class SettingsActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.settings, new SettingsFragment())
-                .commit();
+        // After recreation the fragment manager restores the settings fragment with its state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.settings, new SettingsFragment())
+                    .commit();
+        }
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -181,6 +184,7 @@ public class SettingsActivity extends BaseActivity{
                 // into the preference.
                 DialogNumberPickerFragment newFragment = new DialogNumberPickerFragment(getActivity());
                 newFragment.setValueChangeListener(SettingsFragment.this);
+                newFragment.setTargetFragment(SettingsFragment.this, 0);
                 newFragment.show(getActivity().getSupportFragmentManager(), "time picker");
                 return true;
             });
@@ -263,6 +267,9 @@ public class SettingsActivity extends BaseActivity{
                     // otherwise the switch is turned off and the install screen opened.
                     if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)
                     {
+                        if (mTTS != null) {
+                            mTTS.shutdown();
+                        }
                         mTTS = new TextToSpeech(getActivity(), this) ;
                     } else {
                         switchTTS.setChecked(false);
@@ -301,12 +308,12 @@ public class SettingsActivity extends BaseActivity{
                     locSpa = new Locale("es");
                     //check if the language is not supported
                     int result = mTTS.setLanguage(locSpa);
-                    // Missing data and unsupported language both get the same message; only a
-                    // plain success result plays the sample phrase.
+                    // Missing data and unsupported language both get the same message; the language
+                    // or its country or variant being available plays the sample phrase.
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Toast.makeText(getActivity(), getContext().getString(R.string.tts_not_supported), Toast.LENGTH_LONG).show();
                     } else {
-                        if (result == TextToSpeech.SUCCESS) {
+                        if (result >= TextToSpeech.LANG_AVAILABLE) {
                             //supported and good to go ahead
                             saySomething();
                             Toast.makeText(getActivity(), getContext().getString(R.string.tts_activated_toast), Toast.LENGTH_LONG).show();

@@ -40,7 +40,8 @@ public class SplashActivity extends AppCompatActivity implements VerbViewModel.M
 
     private VerbViewModel mVerbViewModel;
     private boolean dataSetup = false;
-    private boolean animationCompleted = false;
+    private volatile boolean animationCompleted = false;
+    private final Handler mHandler = new Handler();
 
     /**
      * When true, the splash skips all loading and jumps straight to MainActivity.
@@ -80,6 +81,7 @@ public class SplashActivity extends AppCompatActivity implements VerbViewModel.M
             @Override
             public void run() {
                 animationCompleted = true;
+                timer.cancel();
             }
         }, 5000);
     }
@@ -134,9 +136,15 @@ public class SplashActivity extends AppCompatActivity implements VerbViewModel.M
         if (isTesting) {
         } else {
             // Polls every 50 ms until both flags are set. Each onResume starts a new polling
-            // chain.
+            // chain, and onPause ends it.
             checkAnimationStatus(50);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -164,7 +172,7 @@ public class SplashActivity extends AppCompatActivity implements VerbViewModel.M
      * finished.
      */
     private void checkAnimationStatus(int timer) {
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (animationCompleted && dataSetup) {
                 startApp();
             } else {

@@ -28,6 +28,7 @@ import com.valvidex.verbMate.roomAndViewModel.VerbViewModel;
 import com.valvidex.verbMate.roomAndViewModel.Verbs;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class VerbListActivity extends BaseActivity implements AddVerbFragment.On
     private VerbViewModel mVerbViewModel;
     private HashSet<String> mStringHashSet = new HashSet<>();
     private SharedPreferences mSharedPreferences;
-    private List<PracticeCard> practiceCards;
+    private List<PracticeCard> practiceCards = new ArrayList<>();
     private String languageSetting;
     private FloatingActionButton fab = null;
 
@@ -72,12 +73,15 @@ public class VerbListActivity extends BaseActivity implements AddVerbFragment.On
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mVerbViewModel.getAllVerbs().observe(this, verbs -> adapter.setVerbs(verbs));
-        // Cached for checkUsage. It stays null until the first emission, so checkUsage depends on
-        // that having arrived.
+        // Cached for checkUsage. It stays empty until the first emission.
         mVerbViewModel.getAllCustomPracticeCards().observe(this, practiceCards -> this.practiceCards = practiceCards);
 
         fab = findViewById(R.id.fab);
         fab.setScaleType(ImageView.ScaleType.CENTER);
+        // A form restored after recreation takes the list's place, as it did before.
+        if (getSupportFragmentManager().findFragmentById(R.id.add_verb_fragment) != null) {
+            changeVisibility();
+        }
         // Adds AddVerbFragment with empty arguments, which means creating a new verb. editSwipe
         // passes the verb under IS_EDITING instead.
         fab.setOnClickListener(view -> {

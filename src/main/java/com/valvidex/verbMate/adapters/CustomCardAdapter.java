@@ -84,6 +84,8 @@ public class CustomCardAdapter extends RecyclerView.Adapter<CustomCardAdapter.Pr
             holder.streak.setText(String.valueOf(currentCard.getStreak()));
             holder.streakIcon.setImageDrawable(setStreakIcon(currentCard.getStreak()));
             holder.cardId.setText(mContext.getString(R.string.list_card_id, MyUtilities.nummberFormater(currentCard.getId())));
+            // Clears the grey background a placeholder bind may have left on this holder.
+            holder.cardId.setBackground(null);
 
             int cardScore = currentCard.getScore();
             holder.score.setText(String.valueOf(cardScore));

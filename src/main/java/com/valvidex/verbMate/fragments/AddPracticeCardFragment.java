@@ -426,9 +426,12 @@ public class AddPracticeCardFragment extends Fragment implements AddCardModel.Li
     private void showFoundVerbs(int size) {
         mScrollView.setVisibility(View.VISIBLE);
         // Each case sets text and colour only for the slot that matches the new count. Lower slots
-        // keep the text they got on earlier calls as the count grew, and their spinners keep
-        // updating them. Higher slots are hidden and their text is cleared, so the empty-text test
-        // in createEditCard turns them into -1.
+        // are filled first by the call for one verb fewer, so a count that jumps still shows
+        // them, and their spinners keep updating them. Higher slots are hidden and their text is
+        // cleared, so the empty-text test in createEditCard turns them into -1.
+        if (size > 1) {
+            showFoundVerbs(size - 1);
+        }
         switch (size) {
             // Only mResult1 is cleared here. The other result views are hidden but keep any text
             // they held.

@@ -19,8 +19,8 @@ import com.valvidex.verbMate.helpers.MyApplication;
 import java.io.Serializable;
 
 /**
- * Time picker for the daily verb alarm. The listener is passed through the arguments as a
- * Serializable, so the listener object itself must be serializable.
+ * Time picker for the daily verb alarm. The listener is its target fragment, which the fragment
+ * manager restores with it.
  */
 public class DialogVerbAlarmFragment extends DialogFragment
                                      implements TimePickerDialog.OnTimeSetListener,
@@ -36,7 +36,7 @@ public class DialogVerbAlarmFragment extends DialogFragment
     public static DialogVerbAlarmFragment newInstance(SettingsActivity.SettingsFragment activity) {
         DialogVerbAlarmFragment fragment = new DialogVerbAlarmFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ALARM_ACTIVITY, activity);
+        fragment.setTargetFragment(activity, 0);
         fragment.setArguments(args);
         return fragment;
     }
@@ -49,8 +49,8 @@ public class DialogVerbAlarmFragment extends DialogFragment
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         int hour, minutes;
 
-        // This cast fails if the object stored under ALARM_ACTIVITY does not implement Listener.
-        mlistener = (Listener) getArguments().getSerializable(ALARM_ACTIVITY);
+        // This cast fails if the target fragment does not implement Listener.
+        mlistener = (Listener) getTargetFragment();
         mSharedPreferences = MyApplication.getApp().getPrefs();
 
         //setup shared preference

@@ -145,10 +145,10 @@ public class WrongAnswerFragment extends DialogFragment {
         spannableString.setSpan(fcsWhite, 0,
                 spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // Only the text before and inside the markers is appended; anything after "))" (e.g. "ef")
-        // is dropped.
+        // The text before, inside and after the markers is appended, e.g. "ab", "cd" and "ef".
         ssb.append(s1);
         ssb.append(spannableString);
+        ssb.append(s2.substring(indexEnd + 2));
 
         return ssb;
     }

@@ -20,6 +20,13 @@ public class DialogNumberPickerFragment extends DialogFragment {
     private NumberPicker.OnValueChangeListener valueChangeListener;
 
     /**
+     * Used by the system when it recreates the fragment; the dialog is then built on the activity
+     * and reports to the target fragment.
+     */
+    public DialogNumberPickerFragment() {
+    }
+
+    /**
      * The context is held for building the dialog; it is not restored if the system recreates the
      * fragment.
      */
@@ -29,6 +36,10 @@ public class DialogNumberPickerFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+            valueChangeListener = (NumberPicker.OnValueChangeListener) getTargetFragment();
+        }
 
         final NumberPicker numberPicker = new NumberPicker(getActivity());
         numberPicker.setMinValue(0);

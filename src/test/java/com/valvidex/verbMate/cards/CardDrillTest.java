@@ -3,9 +3,11 @@ package com.valvidex.verbMate.cards;
 import static com.valvidex.verbMate.cards.CardScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.ViewModelProviders;
+import androidx.preference.PreferenceManager;
 
 import com.valvidex.verbMate.AppStart;
 import com.valvidex.verbMate.R;
@@ -72,6 +74,7 @@ public class CardDrillTest {
     @Test
     public void theMainScreenDrillsTheTenWorstCheckedCardsAndSavesTheResults() {
         MainActivity main = start();
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString(main.getString(R.string.menu_timer), "5").commit();
         VerbViewModel verbs = ViewModelProviders.of(main).get(VerbViewModel.class);
         PracticeCard worst = new PracticeCard("Nosotros (ayudar) poco", 6, -1, -1, -1, -1);
         worst.setScore(-50);
@@ -86,6 +89,8 @@ public class CardDrillTest {
         for (int i = 1; i < drilled.size(); i++) assertTrue(drilled.get(i - 1).getScore() <= drilled.get(i).getScore());
         settle(1000);
         finish(drill, main);
+        settle(6000);
+        assertNull("the timer stops at the results", drill.findViewById(R.id.tv_wrongAnswer));
         waitUntil("the results are saved", () -> score(verbs, worst.getSpanishPhrase()) == -49);
 
         // With no cards of the user's own, the worst checked default cards are drilled.

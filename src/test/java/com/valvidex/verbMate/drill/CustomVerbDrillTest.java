@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.valvidex.verbMate.AppStart;
 import com.valvidex.verbMate.R;
 import com.valvidex.verbMate.activities.CustomVerbDrillActivity;
 import com.valvidex.verbMate.activities.MainActivity;
@@ -78,6 +79,26 @@ public class CustomVerbDrillTest {
         assertEquals(1, drill.getStringArrayListExtra(CustomVerbDrillActivity.CHECKED_VERBS).size());
         assertEquals("[Indicative Present]", drill.getStringArrayListExtra(CustomVerbDrillActivity.CHECKED_TENSES).toString());
         assertEquals(2, drill.getIntExtra(CustomVerbDrillActivity.STREAK_COUNT, 0));
+    }
+
+    @Test
+    public void aRecreatedTenseChooserGoesBackAndStartsTheDrill() {
+        CustomVerbDrillActivity custom = openCustomDrill(start());
+        tick(step(custom, "mFragment1"), "abrir");
+        pressStepButton(step(custom, "mFragment1"));
+        custom = AppStart.recreate(custom);
+        custom.onBackPressed();
+        settle(100);
+        assertTrue(step(custom, "mFragment1").isShown());
+
+        pressStepButton(step(custom, "mFragment1"));
+        custom = AppStart.recreate(custom);
+        View tenses = step(custom, "mFragment2");
+        tick(tenses, "Indicative Present");
+        ((Spinner) tenses.findViewById(R.id.spinner_streak)).setSelection(2);
+        pressStepButton(tenses);
+        assertEquals(PracticeCardDrillActivity.class.getName(), shadowOf(custom).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(custom.getSupportFragmentManager().findFragmentByTag("mFragment2").isAdded());
     }
 
     /** Two verbs with two tense groups (2 + 6 forms each) at streak goal 1: one wrong answer, then every form once right. */
@@ -216,6 +237,12 @@ public class CustomVerbDrillTest {
             settle(2000);
             assertEquals(i, shadowOf(tts).getSpokenTextList().size());
             assertEquals(right, shadowOf(tts).getLastSpokenText());
+        }
+        drill = AppStart.recreate(drill);
+        for (int i = 3; i <= 4; i++) {
+            answer(drill, OPTIONS_6, true);
+            settle(2000);
+            assertEquals(i, shadowOf(tts).getSpokenTextList().size());
         }
     }
 

@@ -110,6 +110,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void theTimerAndAlarmDialogsStillWorkAfterTheScreenIsRecreated() {
+        SettingsActivity settings = openSettings(AppStart.startApp()).get();
+        tap(settings, R.string.menu_timer);
+        settings = AppStart.recreate(settings);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(settings.getString(R.string.timer_value, "20"), preference(settings, R.string.menu_timer).getSummary());
+
+        tap(settings, R.string.menu_verb_day_alarm);
+        settings = AppStart.recreate(settings);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("8:15 am", preference(settings, R.string.menu_verb_day_alarm).getSummary());
+    }
+
+    @Test
     public void inputModeAndSoundAreStoredAsTheDrillReadsThem() {
         SettingsActivity settings = openSettings(AppStart.startApp()).get();
         tap(settings, R.string.menu_input_selection);
@@ -188,17 +208,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void afterBootTheAlarmIsScheduledAgainAtTheStoredTime() {
-        MyApplication.getApp().getPrefs().edit().putInt("verb alarm hour", 6).putInt("verb alarm minutes", 45).commit();
+    public void afterBootTheAlarmIsScheduledAgainAtTheStoredTimeNotInThePast() {
+        Calendar passed = Calendar.getInstance();
+        passed.add(Calendar.MINUTE, -1);
+        int hour = passed.get(Calendar.HOUR_OF_DAY), minute = passed.get(Calendar.MINUTE);
+        MyApplication.getApp().getPrefs().edit().putInt("verb alarm hour", hour).putInt("verb alarm minutes", minute).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
-        assertAt(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm(), 6, 45);
+        assertAt(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm(), hour, minute);
     }
 
     private static void assertAt(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(hour + ":" + minute, at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
     }
 

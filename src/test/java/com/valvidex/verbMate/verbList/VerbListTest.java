@@ -88,6 +88,19 @@ public class VerbListTest {
     }
 
     @Test
+    public void aFormOpenWhenTheScreenIsRecreatedClosesBackToTheList() {
+        VerbListActivity list = open(AppStart.startApp());
+        list.findViewById(R.id.fab).performClick();
+        AppStart.idle(100);
+        list = AppStart.recreate(list);
+        assertEquals(View.GONE, rows(list).getVisibility());
+        list.onBackPressed();
+        AppStart.idle(100);
+        assertEquals(View.VISIBLE, rows(list).getVisibility());
+        assertNull(list.getSupportFragmentManager().findFragmentById(R.id.add_verb_fragment));
+    }
+
+    @Test
     public void swipingRightEditsTheTranslationAndATenseForm() {
         VerbListActivity list = open(AppStart.startApp());
         swipe(list, "caminar", true);
