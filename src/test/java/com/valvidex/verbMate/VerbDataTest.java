@@ -9,6 +9,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.valvidex.verbMate.helpers.MyTextReaderHelper;
+import com.valvidex.verbMate.helpers.VerbTenseGenerator;
 import com.valvidex.verbMate.roomAndViewModel.Verb;
 import com.valvidex.verbMate.roomAndViewModel.Verbs;
 
@@ -62,5 +63,13 @@ public class VerbDataTest {
         assertEquals("comiéramos", verbs.get("comer").getVerbTenses().get(42));
         assertEquals("habláremos", verbs.get("hablar").getVerbTenses().get(48));
         assertEquals("comiéremos", verbs.get("comer").getVerbTenses().get(48));
+    }
+
+    @Test
+    public void aReflexiveInfinitiveLosesItsSeBeforeTheFutureConditionalAndVosotrosImperativeEndings() {
+        Verb verb = VerbTenseGenerator.verbTenseGenerator(new Verb("lavarse", "en", "to wash oneself", false, true));
+        assertEquals("lavaría", verb.getVerbTenses().get(21));
+        assertEquals("lavaré", verb.getVerbTenses().get(27));
+        assertEquals("lavad", verb.getVerbTenses().get(54));
     }
 }

@@ -17,15 +17,14 @@ public class MyTextReaderHelper {
 
     /**
      * Returns every line of the asset file in order; on an IOException it returns the lines read
-     * so far, possibly none. The stream is never closed.
+     * so far, possibly none. The stream is closed either way.
      */
     public ArrayList<String> readLine(String filePath) {
         ArrayList<String> lines = new ArrayList<>();
        AssetManager assetManager = mContext.getAssets();
-        try {
-        InputStream inputStream = assetManager.open(filePath);
+        try (InputStream inputStream = assetManager.open(filePath);
             // Uses the platform default charset.
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ( (line = br.readLine()) != null ) {
                lines.add(line);

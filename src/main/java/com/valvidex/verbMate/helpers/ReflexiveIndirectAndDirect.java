@@ -29,8 +29,9 @@ public class ReflexiveIndirectAndDirect {
         String resultIfException = isException(conjugation);
         conjugation  = (resultIfException.equals(NOT_EXCEPTION)) ? conjugation : resultIfException;
         // Despite its name, isNoAccent returns true when an accent is present, so this branch runs
-        // only for unaccented verbs or exceptions.
-        if (!isNoAccent(conjugation) || !resultIfException.equals(NOT_EXCEPTION)) {
+        // only for unaccented verbs or exceptions. Only the last word is checked, so the accent of
+        // a progressive auxiliary such as "estás" does not count.
+        if (!isNoAccent(conjugation.substring(conjugation.lastIndexOf(' ') + 1)) || !resultIfException.equals(NOT_EXCEPTION)) {
             //This is a check is there is anything at the end of the verb, ie a pronoun, the only pronouns to be added
             //after the the verb are indirect and direct object pronoun, so we automatically add an accent
             // to these two types of pronouns
@@ -134,16 +135,17 @@ public class ReflexiveIndirectAndDirect {
     }
 
     /**
-     * adds accent to the gerund ending, or to the infinitive ending when forced.
+     * adds accent to the gerund ending, alone (tense 1) or after the auxiliary of a progressive
+     * tense (61 to 90), or to the infinitive ending when forced.
      * @param conjugation
      * @param forceAddAccent
      * @return
      */
     private static String accentAddedForPastAndPresent(String conjugation,   boolean forceAddAccent) {
-        if (tenseID == 1 && conjugation.endsWith("ando")) {
+        if ((tenseID == 1 || tenseID >= 61) && conjugation.endsWith("ando")) {
             // replace() acts on every "ando" in the string, not only on the ending.
             return  conjugation.replace("ando", "\u00E1ndo" );
-        } else if (tenseID == 1 && conjugation.endsWith("iendo")) {
+        } else if ((tenseID == 1 || tenseID >= 61) && conjugation.endsWith("iendo")) {
             return   conjugation.replace("iendo", "i\u00E9ndo");
         } else if (tenseID == 0 && forceAddAccent) {
             // substring(0, length-2) throws on strings shorter than 2, so it must stay inside the

@@ -87,8 +87,9 @@ public class VerbTenseGenerator {
                     case 25:
                     case 26:
                         // The conditional and future add their endings to the whole infinitive,
-                        // not to the stem. For example, "hablar" becomes "hablaría".
-                        v.setTenseForm(mCurrentVerbForm, indConditionalForm(mVerb));
+                        // not to the stem, less the "se" of a reflexive one. For example, "hablar"
+                        // becomes "hablaría" and "lavarse" becomes "lavaría".
+                        v.setTenseForm(mCurrentVerbForm, indConditionalForm(VERB_ENDING >= ARSE_ENDING ? mVerb.substring(0, mVerb.length()-2) : mVerb));
                         break;
                     case 27:
                     case 28:
@@ -96,7 +97,7 @@ public class VerbTenseGenerator {
                     case 30:
                     case 31:
                     case 32:
-                        v.setTenseForm(mCurrentVerbForm, indFutureForm(mVerb));
+                        v.setTenseForm(mCurrentVerbForm, indFutureForm(VERB_ENDING >= ARSE_ENDING ? mVerb.substring(0, mVerb.length()-2) : mVerb));
                         break;
                     case 33:
                     case 34:
@@ -179,9 +180,9 @@ public class VerbTenseGenerator {
         } else if (mCurrentVerbForm == 53){
             impAffForm = v.getVerbTenses().get(36);
         } else if (mCurrentVerbForm == 54){
-            // Drops the final letter of the infinitive and appends "d", so "hablar" becomes
-            // "hablad".
-            impAffForm = mVerb.substring(0, mVerb.length()-1);
+            // Drops the final letter of the infinitive, and the "se" of a reflexive one, and
+            // appends "d", so "hablar" becomes "hablad" and "lavarse" becomes "lavad".
+            impAffForm = mVerb.substring(0, mVerb.length() - (VERB_ENDING >= ARSE_ENDING ? 3 : 1));
             impAffForm = impAffForm.concat("d");
         } else if(mCurrentVerbForm == 55){
             impAffForm = v.getVerbTenses().get(38);

@@ -25,7 +25,7 @@ public abstract class MyRoomDatabase extends RoomDatabase {
     public abstract VerbDao verbDao();
     public abstract PracticeCardDao cardDao();
 
-    private static MyRoomDatabase INSTANCE;
+    private static volatile MyRoomDatabase INSTANCE;
     private static final String TAG = "MyRoomDatabase";
 
     // Double-checked lazy singleton built from the application context, so holding it never keeps

@@ -84,11 +84,10 @@ public interface PracticeCardDao {
     void deleteCardTranslation(CardTranslation cardTranslation);
 
     /**
-     * Sets is_Checked on every row whose infinitive_Form equals the bound value, with no effect
-     * when none match.
+     * Sets is_Checked on the card with the given id, with no effect when none matches.
      */
-    @Query("UPDATE practice_card_table SET is_Checked = :isChecked WHERE infinitive_Form = :infinitiveForm")
-    void changeCardChecked(boolean isChecked, int infinitiveForm);
+    @Query("UPDATE practice_card_table SET is_Checked = :isChecked WHERE id = :id")
+    void changeCardChecked(boolean isChecked, int id);
 
 
 

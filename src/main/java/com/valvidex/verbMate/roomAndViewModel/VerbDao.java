@@ -94,9 +94,7 @@ public interface VerbDao {
     void deleteVerbTranslation(VerbTranslation verbTranslation);
 
     @Query("DELETE FROM verb_tenses_table " +
-            "WHERE verb_infinitive = " +
-            "(SELECT infinitive_Form FROM verb_table " +
-            "WHERE is_created_by_User = 1)")
+            "WHERE id = :id")
     void deleteTenseWithId(int id);
 
     /**

@@ -368,8 +368,7 @@ class VerbRepository {
             // verb and tense key.
             int ifVerbTenseExists = mAsyncTaskDao.checkIfVerbTenseExists(verbTenses[0].getVerbIdFk(),verbTenses[0].getTenseKey());
             if(ifVerbTenseExists >0){
-                // The old row is deleted first, because the composite key (verb, tense key) would
-                // block a second row.
+                // The old row is deleted first, so the verb keeps one row per tense key.
                 mAsyncTaskDao.deleteTenseWithId(ifVerbTenseExists);
                 mAsyncTaskDao.insert(verbTenses[0]);
             }else{

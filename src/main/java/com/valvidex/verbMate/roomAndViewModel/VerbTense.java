@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import static androidx.room.ForeignKey.CASCADE;
@@ -12,7 +13,6 @@ import static androidx.room.ForeignKey.CASCADE;
  * One row per verb and tense key; deleting the parent verb removes its tenses through CASCADE.
  */
 @Entity(tableName = "verb_tense_table",
-        primaryKeys = {"verb_id_fk", "tense_key"},
         foreignKeys = {
                 @ForeignKey(entity = Verb.class,
                         parentColumns = "verb_id",
@@ -30,6 +30,7 @@ public class VerbTense {
         this._id = _id;
     }
 
+    @Ignore
     public VerbTense(int tenseKey, String tenseValue, String verbIdFk) {
         this.tenseKey = tenseKey;
         this.tenseValue = tenseValue;
@@ -37,8 +38,7 @@ public class VerbTense {
     }
 
 
-    // Room uses the composite primaryKeys from @Entity, so this _id is not the table key despite
-    // its annotation.
+    // The generated row id is the table key.
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     private int _id;

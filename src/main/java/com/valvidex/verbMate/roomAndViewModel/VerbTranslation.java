@@ -13,7 +13,6 @@ import static androidx.room.ForeignKey.CASCADE;
  * CASCADE.
  */
 @Entity(tableName = "verb_translation_table",
-        primaryKeys = {"verb_id_fk","translation_key"},
         foreignKeys = {
                 @ForeignKey(entity = Verb.class,
                         parentColumns = "verb_id",
@@ -30,8 +29,7 @@ public class VerbTranslation {
         this.verbIdFk = verbIdFk;
     }
 
-    // Room uses the composite primaryKeys from @Entity, so this _id is not the table key despite
-    // its annotation.
+    // The generated row id is the table key.
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     private int _id;
@@ -40,8 +38,7 @@ public class VerbTranslation {
         this._id = _id;
     }
 
-    // NonNull because it is part of the composite key; the verb id and this key together name one
-    // translation.
+    // NonNull because the verb id and this key together name one translation.
     @ColumnInfo(name = "translation_key")
     @NonNull
     private String translationKey;

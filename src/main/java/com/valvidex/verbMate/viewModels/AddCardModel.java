@@ -94,9 +94,9 @@ public class AddCardModel extends AndroidViewModel {
                         break;
                     } else {
                         Log.d(TAG, "availableVerbs: equals! at index: " + i);
-                        // Moves lastIndex past the ')' of each verb that still matches, so the
-                        // search below starts after it.
-                        lastIndex = spanishPhrase.indexOf(")", lastIndex);
+                        // Moves lastIndex to the ')' of each verb that still matches, counted from
+                        // the start of the phrase as it is now, so the search below starts after it.
+                        lastIndex = spanishPhrase.indexOf(")", i == 0 ? 0 : lastIndex + 1);
                     }
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -134,6 +135,27 @@ public class PracticeCardListTest {
         AppStart.idle(300);
         assertEquals("estoy", text(screen, R.id.tv_result1));
         assertEquals("eres", text(screen, R.id.tv_result2));
+    }
+
+    @Test
+    public void shorteningTheTextBeforeFoundVerbsThenPastingAVerbFindsEachVerbOnce() {
+        PracticeCardListActivity list = open(start());
+        View screen = list.getWindow().getDecorView();
+        list.findViewById(R.id.fab_add_card).performClick();
+        AppStart.idle(200);
+        type(list, R.id.add_spanish_phrase, "Yo (comer) y");
+        Editable phrase = ((EditText) list.findViewById(R.id.add_spanish_phrase)).getText();
+        phrase.delete(0, 1);
+        AppStart.idle(300);
+        assertEquals(View.GONE, list.findViewById(R.id.tense_group2).getVisibility());
+
+        phrase.append(" (ir)");
+        phrase.delete(0, 1);
+        phrase.append(" (ser)");
+        ((Spinner) list.findViewById(R.id.spinner_tense3)).setSelection(3);
+        AppStart.idle(300);
+        assertEquals("soy", text(screen, R.id.tv_result3));
+        assertEquals(View.GONE, list.findViewById(R.id.tense_group4).getVisibility());
     }
 
     @Test

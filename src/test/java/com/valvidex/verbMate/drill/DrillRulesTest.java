@@ -119,6 +119,9 @@ public class DrillRulesTest {
         assertEquals("comprando", accent("comprando", "Estoy (comprar) ahora.", Conjugations.PRESENT_PARTICLE));
         assertEquals("dár", accent("dar", "Voy a (dar)selo mañana.", Conjugations.INFINITIVE_FORM));
         assertEquals("comer", accent("comer", "Quiero (comer)lo.", Conjugations.INFINITIVE_FORM));
+        // progressive: the gerund after the auxiliary
+        assertEquals("estoy comprándo", accent("estoy comprando", "(comprar)lo ahora.", Conjugations.PROGR_PRESENT_YO));
+        assertEquals("estás comiéndo", accent("estás comiendo", "(comer)lo ahora.", Conjugations.PROGR_PRESENT_TU));
         // affirmative imperative
         assertEquals("dí", accent("di", "¡(decir)melo ya!", Conjugations.IMP_AFFIRMATIVE_TU));
         assertEquals("cómpra", accent("compra", "¡(comprar)lo ya!", Conjugations.IMP_AFFIRMATIVE_TU));
