@@ -44,6 +44,7 @@ import com.valvidex.verbMate.roomAndViewModel.VerbViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,8 +81,15 @@ public class CommunityScreenTest {
         assertEquals(name, FUtilities.getSavedUserNameShared());
 
         community.onBackPressed();
+        // The name is changed on another device; the screen opened then is left before it is drawn
+        FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().getUid())
+                .update("userName", name + "b");
+        main.findViewById(R.id.main_community).performClick();
+        Robolectric.buildActivity(CommunityActivity.class, shadowOf(main).getNextStartedActivity())
+                .create().start().resume().pause().stop().destroy();
+        AppStart.idle(100);
         CommunityActivity again = open(main);
-        assertEquals(again.getString(R.string.logged_in_as, name),
+        assertEquals(again.getString(R.string.logged_in_as, name + "b"),
                 text(again.findViewById(R.id.fb_tv_signed_in_user_name)));
         again.findViewById(R.id.fb_btn_sign_out).performClick();
         AppStart.idle(100);
@@ -165,15 +173,18 @@ public class CommunityScreenTest {
     public void aDownloadedCardReplacesADifferingTenseAndTranslationAndJoinsTheLocalCards() {
         String own = "zumb" + unique().replaceAll("[0-9]", "a") + "ar";
         String fresh = "nuev" + unique().replaceAll("[0-9]", "o") + "ar";
+        String same = "igual" + unique().replaceAll("[0-9]", "e") + "ar";
         VerbViewModel verbs = new VerbViewModel(RuntimeEnvironment.getApplication());
         verbs.insert(new Verb(own, "en", "to buzz", false, true));
-        waitFor(() -> verbs.getVerb(own) != null);
+        verbs.insert(new Verb(same, "en", "to match", false, true));
+        waitFor(() -> verbs.getVerb(own) != null && verbs.getVerb(same) != null);
         FVerb theirs = FUtilities.verb2Fverb(verbs.getVerb(own));
         theirs.getTranslations().put("en", "to hum");
         theirs.getVerbTenses().put("3", "zumbo");
         HashMap<String, FVerb> cardVerbs = new HashMap<>();
         cardVerbs.put(own, theirs);
         cardVerbs.put(fresh, FUtilities.verb2Fverb(new Verb(fresh, "en", "to renew", false, true)));
+        cardVerbs.put(same, FUtilities.verb2Fverb(verbs.getVerb(same)));
         FCard card = new FCard("Yo (" + own + ") y (" + fresh + ") " + unique(), "en", "I buzz and renew",
                 cardVerbs, "Dora" + unique(), new ArrayList<>());
         card.setTenseIds(new ArrayList<>(Arrays.asList(3, 3, -1, -1, -1)));
@@ -184,6 +195,7 @@ public class CommunityScreenTest {
         AppStart.idle(100);
         Dialog cardDialog = ShadowDialog.getLatestDialog();
         assertEquals(fresh, text(((ViewGroup) cardDialog.findViewById(R.id.fb_ll_layout_new_verbs)).getChildAt(0)));
+        assertNull(findText(cardDialog.findViewById(R.id.fb_ll_layout_diffrent_verbs), same));
         findText(cardDialog.findViewById(R.id.fb_ll_layout_diffrent_verbs), own).performClick();
         AppStart.idle(100);
         Dialog verbDialog = ShadowDialog.getLatestDialog();

@@ -164,6 +164,12 @@ public class CommunitySharingTest {
         DocumentReference stored = cardsTags().collection("tags").document("en" + name);
         assertEquals(1L, (long) stored.get().getResult().getLong("likes"));
         assertEquals("1", text(row.findViewById(R.id.fb_like_count)));
+        // Shown again, the stored like is counted once
+        community.findViewById(R.id.community_nav_cards).performClick();
+        community.findViewById(R.id.community_nav_tags).performClick();
+        AppStart.idle(200);
+        row = row(community.findViewById(R.id.community_recycler), R.id.tv_fb_tag_name, name);
+        assertEquals("1", text(row.findViewById(R.id.fb_like_count)));
     }
 
     @Test
@@ -258,6 +264,12 @@ public class CommunitySharingTest {
         CommunityActivity community = enterAs("Dan" + unique());
 
         View tags = cardRow(community, card).findViewById(R.id.card_tags_parent_layout);
+        // Closed at once, before the tag's lookup has answered
+        findText(tags, tag.getName()).performClick();
+        community.getSupportFragmentManager().executePendingTransactions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_dismiss).performClick();
+        community.getSupportFragmentManager().executePendingTransactions();
+        AppStart.idle(100);
         findText(tags, tag.getName()).performClick();
         AppStart.idle(100);
         Dialog tagDialog = ShadowDialog.getLatestDialog();

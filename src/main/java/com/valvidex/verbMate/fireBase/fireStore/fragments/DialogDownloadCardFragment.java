@@ -322,10 +322,12 @@ public class DialogDownloadCardFragment extends DialogFragment{
                             differentTenses.add(i);
                         }
                     }
-                    // Added even when the list is empty, so any existing verb shows up in the
-                    // differing list, and the section appears, though nothing actually differs.
-                    mDownloadViewModel.getCachedDiffTense().put(entry.getKey(), differentTenses);
-                    mDownloadViewModel.getExistingVerbsWithChanges().put(entry.getKey(),fVerbToVerb);
+                    // Only a verb that differs in a tense or in its translation is listed as
+                    // differing; an unchanged one is left out.
+                    if(!differentTenses.isEmpty() || mDownloadViewModel.getCachedDiffTrans().containsKey(fVerbToVerb.getInfinitiveForm())) {
+                        mDownloadViewModel.getCachedDiffTense().put(entry.getKey(), differentTenses);
+                        mDownloadViewModel.getExistingVerbsWithChanges().put(entry.getKey(),fVerbToVerb);
+                    }
                 }else{
                     // A second conversion is stored rather than reusing fVerbToVerb, so the saved
                     // object is separate from the compared one.

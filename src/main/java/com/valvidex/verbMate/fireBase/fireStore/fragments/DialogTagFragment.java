@@ -116,6 +116,10 @@ public class DialogTagFragment extends DialogFragment implements View.OnClickLis
         mFirebaseViewModel.getTagInfoFromFB(fCard, tagID).addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                // The user may have closed the dialog before the lookup answered.
+                if (!isAdded()) {
+                    return;
+                }
                 if (task.isSuccessful()) {
                     DocumentSnapshot document = task.getResult();
                     if (document.exists()) {
@@ -136,6 +140,8 @@ public class DialogTagFragment extends DialogFragment implements View.OnClickLis
                     }
                 } else {
                     Log.d(TAG, "getTagInfoFromFB get failed with ", task.getException());
+                    makeToast(getActivity().getString(R.string.fb_sign_in_no_connection));
+                    dismiss();
                 }
             }
         });
@@ -303,8 +309,8 @@ public class DialogTagFragment extends DialogFragment implements View.OnClickLis
         // Assumes the tag was fetched; dismissing before the lookup completes would leave the
         // cached tag null.
         if (mTagFragmentViewModel.changesMade()) {
-            //A tag without likes left is removed from the recycler.
-            if (mTagFragmentViewModel.getCachedTag().getLikeCount()-1 < 0 ) {
+            //A tag without likes left is deleted on a dislike, so it is removed from the recycler.
+            if (mTagFragmentViewModel.getCachedTag().getLikeCount()-1 < 0 && mTagFragmentViewModel.getLikeResponse() == -1) {
                 mRecyclerListener.deleteCachedTag(mTagFragmentViewModel.getCachedTag().getName(), itemIndex);
             }
 

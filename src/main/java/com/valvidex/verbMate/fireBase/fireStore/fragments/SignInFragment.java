@@ -189,9 +189,9 @@ public class SignInFragment extends Fragment implements View.OnClickListener,
                                 if (FUtilities.getSavedUserNameShared() == null
                                         || !FUtilities.getSavedUserNameShared().equals(fetchedUserName)) {
                                     saveUserNameToShared(fetchedUserName);
-                                    // getContext() is null if the fragment has been detached
-                                    // before the read completes.
-                                    userName.setText(getContext()
+                                    // The label's own context, as the fragment may have been
+                                    // detached before the read completes.
+                                    userName.setText(userName.getContext()
                                             .getString(R.string.logged_in_as, FUtilities.getSavedUserNameShared()));
                                     userName.setVisibility(View.VISIBLE);
                                 }

@@ -93,10 +93,9 @@ public class FireStoreCardAdapter extends FirestorePagingAdapter<FCard,
                 showToast(mContext.getString(R.string.fb_page_end_reached));
                 break;
 
-            // On error a toast is shown and loading is retried straight away, without backing off.
+            // On error a toast is shown; pulling the list down loads it again.
             case ERROR:
                 showToast(mContext.getString(R.string.fb_page_error));
-                retry();
                 break;
         }
     }
@@ -215,14 +214,16 @@ public class FireStoreCardAdapter extends FirestorePagingAdapter<FCard,
             });
         }
         //applies the locally cached like changes to the card
+        mDisplayedUserName = mFirebaseViewModel.getDisplayedUserName();
         if (mFirebaseViewModel.getLocalLikeChangesOnCards().get(position) != null
                 && mFirebaseViewModel.getLocalLikeChangesOnCards().get(position) == 1) {
-            // mDisplayedUserName is only filled in by showLikes, so on the first bind this may add
-            // null to the users list.
+            // Checked first, as the loaded card may already hold the vote once the server has it.
+            if (!model.getPosUsers().contains(mDisplayedUserName))
             model.getPosUsers().add(mDisplayedUserName);
             model.getNegUsers().remove(mDisplayedUserName);
         } else if (mFirebaseViewModel.getLocalLikeChangesOnCards().get(position) != null
                 && mFirebaseViewModel.getLocalLikeChangesOnCards().get(position) == -1) {
+            if (!model.getNegUsers().contains(mDisplayedUserName))
             model.getNegUsers().add(mDisplayedUserName);
             model.getPosUsers().remove(mDisplayedUserName);
         }
@@ -408,6 +409,7 @@ public class FireStoreCardAdapter extends FirestorePagingAdapter<FCard,
                 ImageButton imageButton = new ImageButton(
                         mContext,
                         null,
+                        0,
                         R.style.itemImageButtonApperance
                 );
                 imageButton.setImageDrawable(mContext.getDrawable(R.drawable.ic_fb_add_tag));
@@ -528,7 +530,7 @@ public class FireStoreCardAdapter extends FirestorePagingAdapter<FCard,
      * add-translation styling changes.
      */
     private static void cloneTextView(TextView from, TextView to) {
-        to.setBackground(from.getBackground());
+        to.setBackground(from.getBackground().getConstantState().newDrawable());
         to.setTextColor(from.getTextColors());
         to.setElevation(from.getElevation());
         to.setTextAlignment(from.getTextAlignment());

@@ -19,7 +19,7 @@ import com.valvidex.verbMate.fireBase.fireStore.paging.LoadingState;
 
 /**
  * Pages FContributor documents into rank rows and ties the swipe-refresh spinner to the paging
- * load state; the spinner is only ever driven here, never by a user pull.
+ * load state.
  */
 public class FireStoreContributorAdapter extends FirestorePagingAdapter<FContributor, FireStoreContributorAdapter.FCardItemViewHolder> {
     private static final String TAG = "FireStoreCardAdapter";
@@ -38,7 +38,7 @@ public class FireStoreContributorAdapter extends FirestorePagingAdapter<FContrib
     protected void onLoadingStateChanged(@NonNull LoadingState state) {
 
         // Both initial and follow-up page loads show the spinner; LOADED and FINISHED hide it,
-        // while ERROR leaves it as it was and calls retry().
+        // and so does onError before ERROR, after which a pull on the list loads again.
         switch (state) {
             case LOADING_INITIAL:
             case LOADING_MORE:
@@ -60,10 +60,6 @@ public class FireStoreContributorAdapter extends FirestorePagingAdapter<FContrib
 
             case ERROR:
                 showToast(mContext.getString(R.string.fb_page_error));
-
-                // Retrying straight from the ERROR state can repeat the error toast on every
-                // failed attempt.
-                retry();
                 break;
         }
     }

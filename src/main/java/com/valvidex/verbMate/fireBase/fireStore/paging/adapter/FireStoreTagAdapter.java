@@ -49,8 +49,7 @@ public class FireStoreTagAdapter extends FirestorePagingAdapter<FTag, FireStoreT
      */
     private HashSet<String> blackList = new HashSet<>();
     /**
-     * Set in showLikes, so it is null until the first like row has been bound; like clicks then
-     * add and remove null.
+     * Set on each like row's bind, before its cached likes are applied, and in showLikes.
      */
     private String mDisplayedUserName;
 
@@ -94,10 +93,6 @@ public class FireStoreTagAdapter extends FirestorePagingAdapter<FTag, FireStoreT
 
             case ERROR:
                 showToast(mContext.getString(R.string.fb_page_error));
-
-                // Retrying straight from the ERROR state can repeat the error toast on every
-                // failed attempt.
-                retry();
                 break;
         }
     }
@@ -128,11 +123,15 @@ public class FireStoreTagAdapter extends FirestorePagingAdapter<FTag, FireStoreT
             // Likes stored by position are replayed onto the freshly paged model, so a vote
             // survives rebinding before the server copy changes. Keys are positions, so they go
             // stale if the list shifts, which is why refresh() clears them.
+            // The loaded tag may already hold the vote once the server has it, so it is added once.
+            mDisplayedUserName = mFirebaseViewModel.getDisplayedUserName();
             if (mFirebaseViewModel.getLocalLikeChangesOnTags().get(position) != null) {
                 if (mFirebaseViewModel.getLocalLikeChangesOnTags().get(position) == 1) {
+                    if (!model.getPosUsers().contains(mDisplayedUserName))
                     model.getPosUsers().add(mDisplayedUserName);
                     model.getNegUsers().remove(mDisplayedUserName);
                 } else if (mFirebaseViewModel.getLocalLikeChangesOnTags().get(position) == -1) {
+                    if (!model.getNegUsers().contains(mDisplayedUserName))
                     model.getNegUsers().add(mDisplayedUserName);
                     model.getPosUsers().remove(mDisplayedUserName);
                 }

@@ -78,9 +78,7 @@ public class LocalCardAdapter extends RecyclerView.Adapter<LocalCardAdapter.Prac
             holder.mUploadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Reads the list again at click time, so if the list was replaced since
-                    // binding, the card at that position may differ from the one displayed.
-                    mLocalCardAdapterInterface.uploadCard(mCustomCards.get(position));
+                    mLocalCardAdapterInterface.uploadCard(card);
                 }
             });
         } else {
