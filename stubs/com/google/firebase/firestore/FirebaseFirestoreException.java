@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 public class FirebaseFirestoreException extends Exception {
-    public enum Code { NOT_FOUND, ABORTED }
+    public enum Code { NOT_FOUND, ALREADY_EXISTS, ABORTED }
 
     private final Code mCode;
 

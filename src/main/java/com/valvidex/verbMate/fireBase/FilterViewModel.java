@@ -24,6 +24,7 @@ public class FilterViewModel extends ViewModel {
     private Listener mListener;
     private long cardsLastCached;
     private ArrayList<FCard> cachedPracticeCards;
+    private String cachedLanguage;
 
     private boolean filterOutOwnedCards;
     private boolean filterOutNotTransCards;
@@ -52,15 +53,14 @@ public class FilterViewModel extends ViewModel {
      * Reports through the listener. On a failed fetch it is never called and the earlier cache
      * stays.
      */
-    public void getAllTagsFromCards(String language, Listener listener) {
+    public void getAllTagsFromCards(final String language, Listener listener) {
         // The callback reads this field when it fires, so a later call replaces the listener an
         // earlier pending query will notify.
         mListener = listener;
 
-        // Reuses the cache for up to 60000 ms (one minute) of elapsedRealtime, which is not
-        // affected by wall clock changes. The cache is not keyed by language, so a different
-        // language inside that minute gets the earlier cards.
-        if(cachedPracticeCards != null && (SystemClock.elapsedRealtime() - cardsLastCached <= 60000)){
+        // Reuses the cache of the same language for up to 60000 ms (one minute) of
+        // elapsedRealtime, which is not affected by wall clock changes.
+        if(cachedPracticeCards != null && language.equals(cachedLanguage) && (SystemClock.elapsedRealtime() - cardsLastCached <= 60000)){
             mListener.extractTags(cachedPracticeCards);
         }
         else {
@@ -79,6 +79,7 @@ public class FilterViewModel extends ViewModel {
                                 }
                                 Log.d(TAG, "onComplete: cards.size():" + cards.size());
                                 cachedPracticeCards = cards;
+                                cachedLanguage = language;
                                 mListener.extractTags(cards);
                                 // The timestamp is taken after the listener runs, so the minute
                                 // counts from the end of delivery.

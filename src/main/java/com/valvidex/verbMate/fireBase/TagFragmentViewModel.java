@@ -83,9 +83,9 @@ public class TagFragmentViewModel extends ViewModel {
                 .document(likeUpate.getFCard().getCardId());
         final DocumentReference tagRef = cardRef.collection("tags").document(likeUpate.getTag().getTagID());
 
-        db.runTransaction(new Transaction.Function<Void>() {
+        db.runTransaction(new Transaction.Function<Boolean>() {
             @Override
-            public Void apply(Transaction transaction) throws FirebaseFirestoreException {
+            public Boolean apply(Transaction transaction) throws FirebaseFirestoreException {
                 // Both reads come before any write, as Firestore transactions require.
                 DocumentSnapshot cardSnapshot = transaction.get(cardRef);
                 DocumentSnapshot tagSnapshot = transaction.get(tagRef);
@@ -101,19 +101,21 @@ public class TagFragmentViewModel extends ViewModel {
                                 "tags." + languageSetting, FieldValue.arrayRemove(likeUpate.getTag().getName()));
                         transaction.delete(tagRef);
                     } else {
-                        // This call is not part of the transaction. The function body may run
-                        // again on retry, so it can run more than once.
-                        firebaseViewModel.updateTagLikesOnCard(likeUpate);
+                        // The like change is not part of this transaction, whose body may run
+                        // again on retry, so it is passed on once the transaction has succeeded.
+                        return true;
                     }
                 } else
                     throw new FirebaseFirestoreException("Error couldn't proceed with tags like transaction",
                             FirebaseFirestoreException.Code.ABORTED);
-                return null;
+                return false;
             }
-        }).addOnSuccessListener(new OnSuccessListener<Void>() {
+        }).addOnSuccessListener(new OnSuccessListener<Boolean>() {
             @Override
-            public void onSuccess(Void aVoid) {
+            public void onSuccess(Boolean updateLikes) {
                 Log.d(TAG, "onSuccess: add/removeTagFromDialogFragment was sucessful ");
+                if (updateLikes)
+                    firebaseViewModel.updateTagLikesOnCard(likeUpate);
             }
         })
                 .addOnFailureListener(new OnFailureListener() {

@@ -119,6 +119,7 @@ public class UploadCardViewModel extends AndroidViewModel {
                     }
                 } else {
                     Log.d(TAG, "get failed with ", task.getException());
+                    makeToast(getApplication().getString(R.string.card_uploaded_failed));
                 }
             }
         });

@@ -69,6 +69,7 @@ public class UploadTagViewModel extends AndroidViewModel {
                         makeToast(context, context.getString(R.string.fb_upload_tag_already_exist));
                 } else {
                     Log.d(TAG, "get failed with ", task.getException());
+                    makeToast(context, context.getString(R.string.tag_uploaded_failed));
                 }
             }
         });

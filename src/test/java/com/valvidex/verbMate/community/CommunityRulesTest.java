@@ -15,6 +15,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valvidex.verbMate.AppStart;
 import com.valvidex.verbMate.R;
+import com.valvidex.verbMate.fireBase.FilterViewModel;
 import com.valvidex.verbMate.fireBase.FirestoreInterface;
 import com.valvidex.verbMate.fireBase.RegisterContribution;
 import com.valvidex.verbMate.fireBase.fireStore.CoolDownTimer;
@@ -94,6 +95,8 @@ public class CommunityRulesTest {
         assertEquals(Arrays.asList("A", "B", "C", "D", "E"), read(cardRef(card)).get("tags.en"));
         assertTrue(read(cardRef(card).collection("tags").document("enE")).exists());
         assertFalse(read(cardRef(card).collection("tags").document("enF")).exists());
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.tag_added_to_card_message, "A")));
+        assertEquals(app.getString(R.string.tag_added_to_card_message_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -110,7 +113,20 @@ public class CommunityRulesTest {
         assertEquals("Ich spreche", stored.getTranslations().get("de"));
         assertEquals("ana", stored.getTranslators().get("de"));
         assertEquals(Arrays.asList("en", "de"), stored.getTranslationArray());
-        assertEquals(app.getString(R.string.fb_translation_add_toast_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.fb_translation_already_exists), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTagFilterGetsTheCardsOfTheLanguageAskedFor() {
+        FCard english = uploadedCard();
+        FilterViewModel filter = new FilterViewModel();
+        ArrayList<ArrayList<FCard>> delivered = new ArrayList<>();
+        filter.getAllTagsFromCards("en", delivered::add);
+        idle();
+        filter.getAllTagsFromCards("de", delivered::add);
+        idle();
+        assertTrue(delivered.get(0).stream().anyMatch(c -> c.getCardId().equals(english.getCardId())));
+        assertTrue(delivered.get(1).stream().noneMatch(c -> c.getCardId().equals(english.getCardId())));
     }
 
     @Test

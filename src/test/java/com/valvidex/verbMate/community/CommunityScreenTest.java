@@ -173,7 +173,7 @@ public class CommunityScreenTest {
         theirs.getVerbTenses().put("3", "zumbo");
         HashMap<String, FVerb> cardVerbs = new HashMap<>();
         cardVerbs.put(own, theirs);
-        cardVerbs.put(fresh, FUtilities.verb2Fverb(new Verb(fresh, "en", "to renew", false, true)));
+        cardVerbs.put(fresh, FUtilities.verb2Fverb(new Verb(fresh, "en", "to renew", true, true)));
         FCard card = new FCard("Yo (" + own + ") y (" + fresh + ") " + unique(), "en", "I buzz and renew",
                 cardVerbs, "Dora" + unique(), new ArrayList<>());
         card.setTenseIds(new ArrayList<>(Arrays.asList(3, 3, -1, -1, -1)));
@@ -204,6 +204,7 @@ public class CommunityScreenTest {
                 .get(VerbViewModel.class).getAllCustomPracticeCards();
         waitFor(() -> verbs.getVerb(fresh) != null && localCards.getValue().contains(new PracticeCard(card)));
         assertEquals(community.getString(R.string.fb_card_downloaded), ShadowToast.getTextOfLatestToast());
+        assertTrue(verbs.getVerb(fresh).isIrregular());
     }
 
     @Test

@@ -249,6 +249,25 @@ public class CommunitySharingTest {
     }
 
     @Test
+    public void aCardWithAnEmptyPairAStrayBracketAndItsVerbInsideAWordShowsRightAndIsShared() {
+        shareCard("Olav" + unique(), "en");
+        PracticeCard odd = new PracticeCard("() Mira, yo (ir) y (comer) hoy) " + unique(), 3, 3, -1, -1, -1);
+        new VerbViewModel(RuntimeEnvironment.getApplication()).insert(odd);
+        CommunityActivity community = enterAs("Ines" + unique());
+
+        community.findViewById(R.id.community_upload).performClick();
+        AppStart.idle(100);
+        View row = row(localCards(), R.id.tv_fb_card_sentence, marker(odd));
+        assertEquals(" Mira, yo voy y como hoy) " + marker(odd), text(row.findViewById(R.id.tv_fb_card_sentence)));
+        row.findViewById(R.id.fb_download_upload_card).performClick();
+        AppStart.idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle(300);
+        assertEquals(odd.getSpanishPhrase(), cardsTags().collection("practicecards").document(odd.getCardId())
+                .get().getResult().getString("phrase"));
+    }
+
+    @Test
     public void disagreeingWithATagOnlyItsAdderBackedTakesItOffTheCard() {
         String adder = "Abe" + unique();
         FCard card = shareCard(adder, "en");

@@ -39,6 +39,8 @@ public class CoolDownTimer {
      * already running reports to whichever caller came last.
      */
     private static CoolDownTimerInterface mCoolDownTimerInterface;
+    /** The running countdown, cancelled when a new one starts. */
+    private static CountDownTimer mCountDownTimer;
 
     // region Cool down logic===========================================
 
@@ -184,6 +186,8 @@ public class CoolDownTimer {
         long cool_down = MyApplication.getApp().getPrefs().getLong(COOL_DOWN_END,0);
         long timeLeft = cool_down - now;
         if (timeLeft > 0){
+            if (mCountDownTimer != null)
+                mCountDownTimer.cancel();
             //run timer
             CountDownTimer countDownTimer = new CountDownTimer(timeLeft,500) {
                 @Override
@@ -206,6 +210,7 @@ public class CoolDownTimer {
                     mCoolDownTimerInterface.resetFAB();
                 }
             };
+            mCountDownTimer = countDownTimer;
             countDownTimer.start();
         }
     }

@@ -38,7 +38,7 @@ public class FUtilities {
      * Replaces each "(verb)" in the text with the matching tense form, styled green and bold, or
      * with the lowercased verb itself, styled gray and italic, when no form exists. The tenses
      * list is consumed in order, one entry per non-empty parenthesis, so it needs at least that
-     * many items. Text with ")" before "(" makes substring throw.
+     * many items. An empty pair is dropped. Text with ")" before "(" makes substring throw.
      */
     public static SpannableStringBuilder markVerbs(String text, ArrayList<Integer> tenses, Context context, VerbViewModel viewModel){
         int index = 0;
@@ -47,9 +47,9 @@ public class FUtilities {
         formattedText.append(formattedVerb);
         if (text.contains("(") && text.contains(")")) {
             String originalText = text;
-            // The loop keeps going while any ")" remains. Each pass trims the scanned copy up to
-            // and past the first ")".
-            while (text.contains(")")) {
+            // The loop keeps going while a "(" and a ")" remain. Each pass trims the scanned copy
+            // up to and past the first ")".
+            while (text.contains("(") && text.contains(")")) {
                 String verb = text.substring(text.indexOf("(") + 1, text.indexOf(")"));
                 if (verb.length() > 0) {
                     verb = verb.toLowerCase();
@@ -60,6 +60,8 @@ public class FUtilities {
                         formattedVerb = editVerb(verbTense.getTenseValue(), context, true);
                     }
                     index++;
+                } else {
+                    formattedVerb = new SpannableString(verb);
                 }
                 text = text.substring(text.indexOf(')') + 1);
                 // Positions come from originalText, not from the trimmed text, because they have
@@ -67,7 +69,7 @@ public class FUtilities {
                 // with every replacement.
                 formattedText.replace(originalText.indexOf('('), originalText.indexOf(')')+1, formattedVerb);
                 // keep the plain copy in step with the builder (verb was lowercased, so match case-insensitively)
-                originalText = originalText.replaceFirst("(?i)\\S("+Pattern.quote(verb)+")\\S",formattedVerb.toString());
+                originalText = originalText.replaceFirst("(?i)\\("+Pattern.quote(verb)+"\\)",formattedVerb.toString());
             }
         }
         return formattedText;
@@ -94,7 +96,7 @@ public class FUtilities {
         HashMap<String, FVerb> extractedVerbs = new HashMap<>();
 
         if (cardText.contains("(") && cardText.contains(")")) {
-            while (cardText.contains(")")) {
+            while (cardText.contains("(") && cardText.contains(")")) {
                 String verb = cardText.substring(cardText.indexOf("(") + 1, cardText.indexOf(")"));
                 if (verb.length() > 0) {
                     verb = verb.toLowerCase();

@@ -213,7 +213,7 @@ public class FirebaseViewModel extends AndroidViewModel{
     /**
      * Adds the tag name to the card's tag list for the current languageSetting and stores the tag
      * object in the card's tags subcollection, both inside one transaction so the list and the
-     * subcollection change together.
+     * subcollection change together. A tag the card already has, or a sixth one, fails it.
      */
     public void addTagFromDialogFragment(final FTag fTag, final FCard fCard) {
         Log.d(TAG, "addTagFromDialogFragment: called");
@@ -243,6 +243,9 @@ public class FirebaseViewModel extends AndroidViewModel{
                         // set overwrites any existing tag document with the same id under this
                         // card.
                         transaction.set(tagRef, fTag);
+                    } else {
+                        throw new FirebaseFirestoreException("Error tag not added",
+                                FirebaseFirestoreException.Code.ABORTED);
                     }
                 }
                 return null;
@@ -408,11 +411,9 @@ public class FirebaseViewModel extends AndroidViewModel{
                         transaction.update(docRef, "translations." + languageSetting, translation);
                         transaction.update(docRef, "translators." + languageSetting, displayedUserName);
                     } else {
-                        // This toast may be shown more than once if Firestore retries the
-                        // transaction, and the failure listener then adds a second toast.
-                        makeToast(getApplication().getString(R.string.fb_translation_already_exists));
+                        // The failure listener, on the main thread, tells the user so.
                         throw new FirebaseFirestoreException("Error translation exists",
-                                FirebaseFirestoreException.Code.ABORTED);
+                                FirebaseFirestoreException.Code.ALREADY_EXISTS);
                     }
                 }
                 return null;
@@ -428,7 +429,11 @@ public class FirebaseViewModel extends AndroidViewModel{
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.w(TAG, "Transaction failure.", e);
-                makeToast(getApplication().getString(R.string.fb_translation_add_toast_fail));
+                if (e instanceof FirebaseFirestoreException && ((FirebaseFirestoreException) e).getCode()
+                        == FirebaseFirestoreException.Code.ALREADY_EXISTS)
+                    makeToast(getApplication().getString(R.string.fb_translation_already_exists));
+                else
+                    makeToast(getApplication().getString(R.string.fb_translation_add_toast_fail));
             }
         });
     }

@@ -5,8 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 
 /**
- * Holds one extra verb attached to a card. It has no setter for isIrregular, so a mapped document
- * sets it only through the field.
+ * Holds one extra verb attached to a card.
  */
 public class FVerb {
     //contains data of additional verbs
@@ -60,5 +59,9 @@ public class FVerb {
 
     public boolean isIrregular() {
         return isIrregular;
+    }
+
+    public void setIrregular(boolean irregular) {
+        isIrregular = irregular;
     }
 }
