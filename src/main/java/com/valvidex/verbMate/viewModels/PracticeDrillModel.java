@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 /**
  * Holds the state of one practice session, either a cards session over practiceCards or a verb
@@ -562,8 +563,8 @@ public class PracticeDrillModel extends AndroidViewModel {
         // updatedSentence is rewritten separately below.
         sb.replace(updatedSentence.indexOf('('),
                 updatedSentence.indexOf(')') + 1, temp);
-        //update the sentence with the correct tense in place of the verb
-        updatedSentence = updatedSentence.replaceFirst("\\S(" + mSearch + ")\\S", correctTense);
+        //update the sentence with the correct tense in place of the verb in its parentheses
+        updatedSentence = updatedSentence.replaceFirst("(?i)\\(" + Pattern.quote(mSearch) + "\\)", correctTense);
         mSpannableStringBuilder = sb;
         return sb;
     }
@@ -684,8 +685,8 @@ public class PracticeDrillModel extends AndroidViewModel {
     }
 
     public void updateSentenceForTTS() {
-        //update the sentence with the correct tense to be use by text2speech
-        updatedSentence = updatedSentence.replaceFirst("\\S(" + mSearch + ")\\S", correctTense);
+        //update the sentence with the correct tense to be use by text2speech, in the verb's parentheses
+        updatedSentence = updatedSentence.replaceFirst("(?i)\\(" + Pattern.quote(mSearch) + "\\)", correctTense);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.valvidex.verbMate.activities.PracticeCardDrillActivity;
 import com.valvidex.verbMate.activities.PracticeCardListActivity;
 import com.valvidex.verbMate.roomAndViewModel.PracticeCard;
 import com.valvidex.verbMate.roomAndViewModel.VerbViewModel;
+import com.valvidex.verbMate.viewModels.PracticeDrillModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,19 @@ public class CardDrillTest {
         drill.findViewById(R.id.tb_mode).performClick();
         finish(drill, list);
         waitUntil("the results are saved", () -> fails(list) == 2 && successes(list) == 7);
+    }
+
+    @Test
+    public void aVerbInsideAnEarlierWordLeavesThatWordAlone() {
+        PracticeCardListActivity list = open(start());
+        uncheckAll(list);
+        String phrase = "Mira, yo (ir) y (comer)";
+        model(list).insert(new PracticeCard(phrase, 3, 3, -1, -1, -1));
+        waitUntil("the card is stored", () -> stored(list, phrase) != null);
+        PracticeCardDrillActivity drill = drill(list);
+        answer(drill, true);
+        assertEquals("Mira, yo voy y (comer)", text(drill.getWindow().getDecorView(), R.id.tv_sentence));
+        assertEquals("como", ViewModelProviders.of(drill).get(PracticeDrillModel.class).getCorrectTense());
     }
 
     @Test
