@@ -25,7 +25,6 @@ import java.io.Serializable;
 public class DialogVerbAlarmFragment extends DialogFragment
                                      implements TimePickerDialog.OnTimeSetListener,
                                                 Serializable {
-    private static final String ALARM_ACTIVITY = "alarm activity";
     private SharedPreferences mSharedPreferences;
     private Listener mlistener;
 
