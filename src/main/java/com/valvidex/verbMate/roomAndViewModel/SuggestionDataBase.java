@@ -62,7 +62,7 @@ public class SuggestionDataBase {
 
         provider.resetDatabase();
 
-        if(Build.VERSION.SDK_INT >=24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             providerClient.close();
         } else {
             providerClient.release();
