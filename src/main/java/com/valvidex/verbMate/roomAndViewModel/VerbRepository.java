@@ -35,7 +35,7 @@ class VerbRepository {
     //interface to communicate with viewmodel to then communicate with activity
     interface DbListener{
         void dataBaseReady();
-        void dataProgress(int i);
+        void dataProgress(int progress);
     }
 
     LiveData<List<Verb>> getAllVerbs() {

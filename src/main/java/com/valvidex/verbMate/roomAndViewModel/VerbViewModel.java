@@ -97,8 +97,8 @@ public class VerbViewModel extends AndroidViewModel implements VerbRepository.Db
     }
 
     @Override
-    public void dataProgress(int i) {
-        mMyViewModelListener.loadingProgress(i);
+    public void dataProgress(int progress) {
+        mMyViewModelListener.loadingProgress(progress);
     }
 
     // registers the listener for database loading callbacks
