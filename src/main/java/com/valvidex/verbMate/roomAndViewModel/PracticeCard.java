@@ -195,8 +195,8 @@ public class PracticeCard implements Parcelable {
     }
 
     @Ignore
-    public void isSucessful(boolean c) {
-        if (c) {
+    public void isSucessful(boolean successful) {
+        if (successful) {
             mScore++;
             mSuccessful++;
             streak++;
