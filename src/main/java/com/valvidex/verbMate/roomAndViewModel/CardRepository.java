@@ -37,13 +37,13 @@ class CardRepository {
      * fails.
      */
     HashMap<String, String> getCardTranslations(String parentId) {
-        HashMap<String, String> stringStringHashMap = null;
+        HashMap<String, String> cardTranslations = null;
         try {
-            stringStringHashMap = new getCardTranslations(mPracticeCardDao).execute(parentId).get();
+            cardTranslations = new getCardTranslations(mPracticeCardDao).execute(parentId).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
-        return stringStringHashMap;
+        return cardTranslations;
     }
 
     void updatePracticeCard(PracticeCard practiceCard) {
