@@ -16,7 +16,7 @@ public class Verbs {
 
     private static HashMap<String, Verb> verbsBasicList = new HashMap<>();
     /**
-     * Language passed to every Verb created here; nothing shown changes it.
+     * Language passed to every Verb created here; nothing changes it.
      */
     private static String languageSetting = "en";
 
@@ -69,7 +69,7 @@ public class Verbs {
      * both fill the same map.
      */
     public static HashMap<String, Verb> getVerbsBasicList() {
-        // The null check never fails in the shown code, since the field is initialised and never
+        // The null check never fails, since the field is initialised and never
         // reassigned.
         if (verbsBasicList != null && verbsBasicList.size() > 0) {
             return verbsBasicList;
