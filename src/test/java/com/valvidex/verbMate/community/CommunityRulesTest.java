@@ -249,7 +249,7 @@ public class CommunityRulesTest {
         boolean closed;
 
         @Override
-        public void init(String emailAddress) {
+        public void init(String userName) {
         }
 
         @Override
