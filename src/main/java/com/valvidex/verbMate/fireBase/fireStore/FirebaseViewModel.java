@@ -516,10 +516,10 @@ public class FirebaseViewModel extends AndroidViewModel{
      * Adds an id to the cached set and republishes it. Before getCacheFireBaseCards has been
      * called, the id is dropped. setValue must run on the main thread.
      */
-    public void updateCachedDataBaseIds(String word) {
+    public void updateCachedDataBaseIds(String cardId) {
         // When a new verb is added to the system, add the verb own id to cached data base elements.
         if (cachedFireBaseCardsIds != null && liveDataCardsIds != null){
-            cachedFireBaseCardsIds.add(word);
+            cachedFireBaseCardsIds.add(cardId);
             liveDataCardsIds.setValue(cachedFireBaseCardsIds);
         }
     }
