@@ -87,11 +87,11 @@ public class RegisterContribution {
                     // Users without a contributor document get no points and no document is
                     // created.
                     if (task.getResult().exists()) {
-                        incrementByOne(finalPoint);
+                        incrementBy(finalPoint);
                     }
                 }
             }
-            private void incrementByOne(final int point) {
+            private void incrementBy(final int point) {
                 contributeRef.update("contributions", FieldValue.increment(point)).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
