@@ -28,9 +28,9 @@ public class FUtilities {
     private static final String TAG = "FUtilities";
 
 
-    public static void setScaleOnImage(float scale, ImageButton favOnIB) {
-        favOnIB.setScaleX(scale);
-        favOnIB.setScaleY(scale);
+    public static void setScaleOnImage(float scale, ImageButton imageButton) {
+        imageButton.setScaleX(scale);
+        imageButton.setScaleY(scale);
     }
 
 
