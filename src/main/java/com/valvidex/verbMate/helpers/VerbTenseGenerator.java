@@ -890,7 +890,7 @@ public class VerbTenseGenerator {
         }
         // The result is the auxiliary, a space, and the stored gerund. For example, "estoy" and
         // "hablando" give "estoy hablando".
-        progrPresentForm = progrPresentForm.concat(" " + (String) v.getVerbTenses().get(1));
+        progrPresentForm = progrPresentForm.concat(" " + v.getVerbTenses().get(1));
 
         return progrPresentForm;
     }
@@ -910,7 +910,7 @@ public class VerbTenseGenerator {
         }else if(form == 72){
             progrPreteriteForm = "estuvieron";
         }
-        progrPreteriteForm = progrPreteriteForm.concat(" " + (String) v.getVerbTenses().get(1));
+        progrPreteriteForm = progrPreteriteForm.concat(" " + v.getVerbTenses().get(1));
         return progrPreteriteForm;
     }
 
@@ -929,7 +929,7 @@ public class VerbTenseGenerator {
         }else if(form == 78){
             progrImperfectForm = "estaban";
         }
-        progrImperfectForm = progrImperfectForm.concat(" " + (String) v.getVerbTenses().get(1));
+        progrImperfectForm = progrImperfectForm.concat(" " + v.getVerbTenses().get(1));
         return progrImperfectForm;
     }
 
@@ -947,7 +947,7 @@ public class VerbTenseGenerator {
         }else if (form == 84){
             progrConditionalForm = "estarían";
         }
-        progrConditionalForm = progrConditionalForm.concat(" " + (String) v.getVerbTenses().get(1));
+        progrConditionalForm = progrConditionalForm.concat(" " + v.getVerbTenses().get(1));
         return progrConditionalForm;
     }
 
@@ -966,7 +966,7 @@ public class VerbTenseGenerator {
         }else if(form == 90){
             progrFutureForm = "estarán";
         }
-        progrFutureForm = progrFutureForm.concat(" " + (String) v.getVerbTenses().get(1));
+        progrFutureForm = progrFutureForm.concat(" " + v.getVerbTenses().get(1));
         return progrFutureForm;
     }
 
@@ -987,7 +987,7 @@ public class VerbTenseGenerator {
         }
         // The stored participle is added after "haber". For example, "he" and "hablado" give "he
         // hablado".
-        perfPresentForm = perfPresentForm.concat(" " + (String) v.getVerbTenses().get(2));
+        perfPresentForm = perfPresentForm.concat(" " + v.getVerbTenses().get(2));
         return perfPresentForm;
     }
 
@@ -1006,7 +1006,7 @@ public class VerbTenseGenerator {
         }else if(form == 102){
             perfPreteriteForm = "hubieron";
         }
-        perfPreteriteForm = perfPreteriteForm.concat(" " + (String) v.getVerbTenses().get(2));
+        perfPreteriteForm = perfPreteriteForm.concat(" " + v.getVerbTenses().get(2));
         return perfPreteriteForm;
     }
 
@@ -1025,7 +1025,7 @@ public class VerbTenseGenerator {
         }else if (form == 108){
             perfPastForm = "habían";
         }
-        perfPastForm = perfPastForm.concat(" " + (String) v.getVerbTenses().get(2));
+        perfPastForm = perfPastForm.concat(" " + v.getVerbTenses().get(2));
         return perfPastForm;
     }
 
@@ -1042,7 +1042,7 @@ public class VerbTenseGenerator {
         }else if (form == 114){
             perfConditionalForm = "habrían";
         }
-        perfConditionalForm = perfConditionalForm.concat(" " + (String) v.getVerbTenses().get(2));
+        perfConditionalForm = perfConditionalForm.concat(" " + v.getVerbTenses().get(2));
         return perfConditionalForm;
     }
 
@@ -1061,7 +1061,7 @@ public class VerbTenseGenerator {
         }else if(form == 120){
             perfFutureForm = "habrán";
         }
-        perfFutureForm = perfFutureForm.concat(" " + (String) v.getVerbTenses().get(2));
+        perfFutureForm = perfFutureForm.concat(" " + v.getVerbTenses().get(2));
         return perfFutureForm;
     }
 
@@ -1078,7 +1078,7 @@ public class VerbTenseGenerator {
         }else if (form == 126){
             perfectPresentSub = "hayan";
         }
-        perfectPresentSub = perfectPresentSub.concat(" " + (String) v.getVerbTenses().get(2));
+        perfectPresentSub = perfectPresentSub.concat(" " + v.getVerbTenses().get(2));
         return perfectPresentSub;
     }
 
@@ -1095,7 +1095,7 @@ public class VerbTenseGenerator {
         }else if (form == 132){
             perfSubPastForm = "hubieran";
         }
-        perfSubPastForm = perfSubPastForm.concat(" " + (String) v.getVerbTenses().get(2));
+        perfSubPastForm = perfSubPastForm.concat(" " + v.getVerbTenses().get(2));
         return perfSubPastForm;
     }
 
@@ -1112,7 +1112,7 @@ public class VerbTenseGenerator {
         }else if (form == 138){
             perfSubFutureForm = "hubieren";
         }
-        perfSubFutureForm = perfSubFutureForm.concat(" " + (String) v.getVerbTenses().get(2));
+        perfSubFutureForm = perfSubFutureForm.concat(" " + v.getVerbTenses().get(2));
         return perfSubFutureForm;
     }
 }
