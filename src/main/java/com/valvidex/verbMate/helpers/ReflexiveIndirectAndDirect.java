@@ -28,10 +28,10 @@ public class ReflexiveIndirectAndDirect {
 
         String resultIfException = isException(conjugation);
         conjugation  = (resultIfException.equals(NOT_EXCEPTION)) ? conjugation : resultIfException;
-        // Despite its name, isNoAccent returns true when an accent is present, so this branch runs
+        // hasAccent returns true when an accent is present, so this branch runs
         // only for unaccented verbs or exceptions. Only the last word is checked, so the accent of
         // a progressive auxiliary such as "estás" does not count.
-        if (!isNoAccent(conjugation.substring(conjugation.lastIndexOf(' ') + 1)) || !resultIfException.equals(NOT_EXCEPTION)) {
+        if (!hasAccent(conjugation.substring(conjugation.lastIndexOf(' ') + 1)) || !resultIfException.equals(NOT_EXCEPTION)) {
             //This is a check is there is anything at the end of the verb, ie a pronoun, the only pronouns to be added
             //after the the verb are indirect and direct object pronoun, so we automatically add an accent
             // to these two types of pronouns
@@ -86,7 +86,7 @@ public class ReflexiveIndirectAndDirect {
                         if (hasAttachedPronoun) {
 
                             Log.d(TAG, "subStringTest ; inside indexOfLastVerbLetter + 4 ");
-                            conjugation = tensAdder(conjugation, true, vowelsInVerb );
+                            conjugation = accentAdder(conjugation, true, vowelsInVerb );
 
                         } else if(vowelsInVerb > 1 && !hasAttachedPronoun) {
                             Log.d(TAG, "subStringTest ; inside indexOfLastVerbLetter + 2");
@@ -96,7 +96,7 @@ public class ReflexiveIndirectAndDirect {
                                 iSVosotrosTenseWithOnlyOnePronoun = true;
                             }
                             Log.d(TAG, "subStringTest ; insidevowelsInVerb > 1");
-                            conjugation = tensAdder(conjugation, false, vowelsInVerb);
+                            conjugation = accentAdder(conjugation, false, vowelsInVerb);
                         }
                     }
                 }
@@ -128,7 +128,7 @@ public class ReflexiveIndirectAndDirect {
      * @param word
      * @return
      */
-    private static boolean isNoAccent(String word) {
+    private static boolean hasAccent(String word) {
 
         // Plain vowels only; ü and ñ do not count as accents.
         return ((word.matches(".*[" + "\u00E1\u00E9\u00ED\u00F3\u00FA" + "].*"))? true: false);
@@ -171,8 +171,8 @@ public class ReflexiveIndirectAndDirect {
      * @param vowelsInVerb int number of vowels in the verb
      * @return
      */
-    private static String tensAdder(String conjugation, boolean isInDirectAndDirectObject,  int vowelsInVerb) {
-        Log.d(TAG, "tensAdder:  isInDirectAndDirectObject "  + isInDirectAndDirectObject );
+    private static String accentAdder(String conjugation, boolean isInDirectAndDirectObject,  int vowelsInVerb) {
+        Log.d(TAG, "accentAdder:  isInDirectAndDirectObject "  + isInDirectAndDirectObject );
         // The string is reversed so vowels can be counted from the end.
         if (vowelsInVerb > 1 ||  isInDirectAndDirectObject) {
             StringBuilder stringBuilder = new StringBuilder(conjugation);
@@ -213,7 +213,7 @@ public class ReflexiveIndirectAndDirect {
 
     /**
      * This method adds an accent to the indexToChang-th a,e,i,o or u of the conjugation string.
-     * This is a utility method to tensAdder
+     * This is a utility method to accentAdder
      * @param conjugation the string we want to ad tenses to
      * @param indexToChang which vowel gets the accent
      * @param vovelCount  if only one vowel, that vowel gets the accent
