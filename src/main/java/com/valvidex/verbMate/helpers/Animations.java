@@ -65,11 +65,11 @@ public class Animations {
         // Cancels any view animation still attached so it does not fight the property animators
         // below.
         bookImage.clearAnimation();
-        ObjectAnimator dismisTranslantionZ;
+        ObjectAnimator dismisScaleX;
         //Scale
-            dismisTranslantionZ = ObjectAnimator.ofFloat(bookImage, "scaleX", (noZeroScaleX)? 1f:0.1f);
-            dismisTranslantionZ.setInterpolator(new AnticipateInterpolator());
-            dismisTranslantionZ.setDuration(250);
+            dismisScaleX = ObjectAnimator.ofFloat(bookImage, "scaleX", (noZeroScaleX)? 1f:0.1f);
+            dismisScaleX.setInterpolator(new AnticipateInterpolator());
+            dismisScaleX.setDuration(250);
         //Elevate
         ObjectAnimator liftTranslantionZ = ObjectAnimator.ofFloat(bookImage, "translationZ", 5f);
         liftTranslantionZ.setInterpolator(new OvershootInterpolator());
@@ -80,7 +80,7 @@ public class Animations {
         cardFlip.setDuration(250);
         //Scale set
         AnimatorSet liftAndDilate = new AnimatorSet();
-        liftAndDilate.play(liftTranslantionZ).with(cardFlip).with(dismisTranslantionZ);
+        liftAndDilate.play(liftTranslantionZ).with(cardFlip).with(dismisScaleX);
         return liftAndDilate;
     }
 
@@ -111,7 +111,7 @@ public class Animations {
     public static AnimatorSet switchBetweenRecyclerView(View practiceSetsRecyclerView, boolean isVisible) {
         // Elevate slightly before sliding
         //dilate
-        ObjectAnimator dismisTranslantionZ = ObjectAnimator.ofFloat(practiceSetsRecyclerView, "translationX", practiceSetsRecyclerView.getWidth());
+        ObjectAnimator dismisTranslantionX = ObjectAnimator.ofFloat(practiceSetsRecyclerView, "translationX", practiceSetsRecyclerView.getWidth());
         ObjectAnimator hScaleX = ObjectAnimator.ofFloat(practiceSetsRecyclerView, "scaleX", 1.1f);
         ObjectAnimator hScaleY = ObjectAnimator.ofFloat(practiceSetsRecyclerView, "scaleY", 1.1f);
         ObjectAnimator liftTranslantionZ = ObjectAnimator.ofFloat(practiceSetsRecyclerView, "translationZ", 5f);
@@ -121,13 +121,13 @@ public class Animations {
         hScaleY.setDuration(250);
         liftTranslantionZ.setInterpolator(new OvershootInterpolator());
         liftTranslantionZ.setDuration(250);
-        dismisTranslantionZ.setInterpolator(new AccelerateInterpolator());
-        dismisTranslantionZ.setDuration(250);
+        dismisTranslantionX.setInterpolator(new AccelerateInterpolator());
+        dismisTranslantionX.setDuration(250);
         //Scale set
         AnimatorSet liftAndDilate = new AnimatorSet();
         liftAndDilate.play(hScaleX).with(hScaleY).with(liftTranslantionZ);
         // The slide starts only after the 250 ms scale ends, so the whole set takes 500 ms.
-        liftAndDilate.play(dismisTranslantionZ).after(hScaleY);
+        liftAndDilate.play(dismisTranslantionX).after(hScaleY);
         return liftAndDilate;
     }
 
