@@ -17,14 +17,14 @@ public class PracticeCardListModel extends ViewModel {
     /**
      * Holds one of SYSTEM_CARDS, MY_CARDS or SHARED_CARDS; it starts on MY_CARDS.
      */
-    private int isCardSection = MY_CARDS;
+    private int cardSection = MY_CARDS;
 
 
     public int getCardSection() {
-        return isCardSection;
+        return cardSection;
     }
     public void setCardSection(int cardSection) {
-        this.isCardSection = cardSection;
+        this.cardSection = cardSection;
     }
 
     public void setCheckedCards(boolean checked) {
