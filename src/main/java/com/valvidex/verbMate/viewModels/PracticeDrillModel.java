@@ -180,8 +180,8 @@ public class PracticeDrillModel extends AndroidViewModel {
         return isFragmentDisplayed;
     }
 
-    public void setFragmentDisplayed(boolean bool) {
-        isFragmentDisplayed = bool;
+    public void setFragmentDisplayed(boolean displayed) {
+        isFragmentDisplayed = displayed;
     }
 
     public HashSet<String> getOptions() {
@@ -262,8 +262,8 @@ public class PracticeDrillModel extends AndroidViewModel {
      * <h1>setVerbDrillList</h1>
      * <p>saves the verbs of the drill for use here</p>
      */
-    public void setVerbDrillList(LinkedList<Verb> drillTenses) {
-        this.mVerbDrillList = drillTenses;
+    public void setVerbDrillList(LinkedList<Verb> verbDrillList) {
+        this.mVerbDrillList = verbDrillList;
     }
 
     public ArrayList<String> getTenseList() {
@@ -278,8 +278,8 @@ public class PracticeDrillModel extends AndroidViewModel {
         return this.mStreakGoal;
     }
 
-    public void setStreakGoal(int mSG) {
-        this.mStreakGoal = mSG;
+    public void setStreakGoal(int streakGoal) {
+        this.mStreakGoal = streakGoal;
     }
 
     public int getSelectedTenseId() {
@@ -405,8 +405,8 @@ public class PracticeDrillModel extends AndroidViewModel {
     public void calculateCardCount() {
         int verbListSize = mVerbDrillList.size();
         ArrayList<Integer> tenseNumber = new ArrayList<>();
-        for (String tot : mTenseList) {
-            tenseNumber.addAll(Conjugations.tenseGroups(tot, getApplication()));
+        for (String tenseGroup : mTenseList) {
+            tenseNumber.addAll(Conjugations.tenseGroups(tenseGroup, getApplication()));
 
         }
         // Example: 4 verbs and tense groups expanding to 2 ids give 4 * 2 = 8 cards.
@@ -474,9 +474,9 @@ public class PracticeDrillModel extends AndroidViewModel {
      * randomly picks 6 or 8 options and adds them to options hashset
      *
      * @param tempMap    -- can be null in verb drill mode, then the selected verb's tenses are used
-     * @param snackBars  -- 1 gives 6 options, anything else 8
+     * @param inputSelection  -- 1 gives 6 options, anything else 8
      */
-    public void optionsFiller(HashMap<Integer, String> tempMap, int snackBars) {
+    public void optionsFiller(HashMap<Integer, String> tempMap, int inputSelection) {
         HashMap<Integer, String> tenseHolder;
         int amountOfOptions;
         if (tempMap == null && isVerbDrill) {
@@ -495,7 +495,7 @@ public class PracticeDrillModel extends AndroidViewModel {
         // correctTense goes in first so it is always among the options, and a drawn duplicate of
         // it does not count toward the total.
         hs.add(correctTense);
-        amountOfOptions = (snackBars == 1) ? 6 : 8;
+        amountOfOptions = (inputSelection == 1) ? 6 : 8;
         // This loop only ends when enough distinct values exist, and each draw shrinks
         // listOfOptions. If the map holds fewer distinct strings than 6 or 8 (counting
         // correctTense), the list empties and nextInt throws on a zero bound.
@@ -589,8 +589,8 @@ public class PracticeDrillModel extends AndroidViewModel {
         }
     }
 
-    public String verbDrillCheckIfCorrect(String checkedVerb, boolean b) {
-        if (b) {
+    public String verbDrillCheckIfCorrect(String checkedVerb, boolean correct) {
+        if (correct) {
             toastMessage = "correct";
             mCorrect = true;
             verbRight++;
@@ -756,8 +756,8 @@ public long getActualTimeInMillis() {
 }
 
 
-    public void readyForKeyBoard(boolean b) {
-        keyBoardReady = b;
+    public void readyForKeyBoard(boolean ready) {
+        keyBoardReady = ready;
     }
 
     public boolean isKeyBoardReady() {
