@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.valvidex.verbMate.R;
+import com.valvidex.verbMate.activities.PracticeCardDrillActivity;
 import com.valvidex.verbMate.helpers.Conjugations;
 import com.valvidex.verbMate.helpers.ReflexiveIndirectAndDirect;
 import com.valvidex.verbMate.helpers.VerbTenseGenerator;
@@ -52,7 +53,7 @@ public class PracticeDrillModel extends AndroidViewModel {
     private Bundle mTTSParams; // Parameters for Text-To-Speech
     private ArrayList<TextView> mChosenLetters = new ArrayList<>(); // List of chosen letters
     private HashSet<String> options; // Set of options
-    private int practiceMode = 0; // Practice mode, 0 for default, 1 for another mode
+    private int practiceMode = PracticeCardDrillActivity.DISCARD_CORRECT; // Practice mode, 0 for default, 1 for another mode
     private ArrayList<PracticeCard> practiceCards, discardedCards = new ArrayList<>(); // List of practice cards
     private boolean mCorrect = false; // Flag to check if the answer is correct
     private String correctTense,
@@ -495,7 +496,7 @@ public class PracticeDrillModel extends AndroidViewModel {
         // correctTense goes in first so it is always among the options, and a drawn duplicate of
         // it does not count toward the total.
         hs.add(correctTense);
-        amountOfOptions = (inputSelection == 1) ? 6 : 8;
+        amountOfOptions = (inputSelection == PracticeCardDrillActivity.OPTIONS_6) ? 6 : 8;
         // This loop only ends when enough distinct values exist, and each draw shrinks
         // listOfOptions. If the map holds fewer distinct strings than 6 or 8 (counting
         // correctTense), the list empties and nextInt throws on a zero bound.
@@ -632,14 +633,14 @@ public class PracticeDrillModel extends AndroidViewModel {
         cardsDone++;
         // Mode 1 always discards the front card. Mode 0 discards it only when every verb was right
         // without help, and otherwise reshuffles so the card can come back.
-        if (practiceMode == 1) {
+        if (practiceMode == PracticeCardDrillActivity.DISCARD_ALWAYS) {
             //Pratice mode 1 is true, meaning no repetitions
             discardedCards.add(practiceCards.get(0));
             practiceCards.remove(0);
             // The front card is always the one at index 0, and every card accessor here depends on
             // that.
             practiceCards.trimToSize();
-        } else if (practiceMode == 0 && mVerb == rightAnswer && !haveUsedHelp) {
+        } else if (practiceMode == PracticeCardDrillActivity.DISCARD_CORRECT && mVerb == rightAnswer && !haveUsedHelp) {
             //this card has be gotten perfectly on the first try
             // discard it so it won't come again
             discardedCards.add(practiceCards.get(0));
