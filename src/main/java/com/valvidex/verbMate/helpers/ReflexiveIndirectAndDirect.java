@@ -53,7 +53,7 @@ public class ReflexiveIndirectAndDirect {
                 if (isLetter) {
                     // Tenses 0 and 1 and the range 61 to 90 are handled with the infinitive or
                     // gerund rules.
-                    if (tenseID == 1 || tenseID ==  0 || (tenseID >= 61 && tenseID <= 90)) {
+                    if (tenseID == Conjugations.PRESENT_PARTICLE || tenseID ==  Conjugations.INFINITIVE_FORM || (tenseID >= Conjugations.PROGR_PRESENT_YO && tenseID <= Conjugations.PROGR_FUTURE_ELLOS_ELLAS_USTEDES)) {
                         String newConjugation = accentAddedForPastAndPresent(conjugation, false);
                         if (!newConjugation.equals(conjugation)) {
                             return newConjugation;
@@ -71,7 +71,7 @@ public class ReflexiveIndirectAndDirect {
                             }
                         }
 
-                    } else if (tenseID == 51 || tenseID ==  52 || tenseID ==  55 || tenseID ==  54 || tenseID ==  53) {
+                    } else if (tenseID == Conjugations.IMP_AFFIRMATIVE_TU || tenseID ==  Conjugations.IMP_AFFIRMATIVE_USTED || tenseID ==  Conjugations.IMP_AFFIRMATIVE_USTEDES || tenseID ==  Conjugations.IMP_AFFIRMATIVE_VOSOTROS || tenseID ==  Conjugations.IMP_AFFIRMATIVE_NOSOTROS) {
                         Log.d(TAG, "subStringTest" + " Verb enters Affirmative if argument as: " + " " + conjugation);
                         final int vowelsInVerb = vowelCounter(conjugation);
                         Log.d(TAG, "subStringTest: vowelsInVerb: " + vowelsInVerb);
@@ -90,7 +90,7 @@ public class ReflexiveIndirectAndDirect {
 
                         } else if(vowelsInVerb > 1 && !hasAttachedPronoun) {
                             Log.d(TAG, "subStringTest ; inside indexOfLastVerbLetter + 2");
-                            if (tenseID ==54) {
+                            if (tenseID ==Conjugations.IMP_AFFIRMATIVE_VOSOTROS) {
                                 // The flag tells addAccent to drop the first character and return
                                 // with no accent added.
                                 iSVosotrosTenseWithOnlyOnePronoun = true;
@@ -114,7 +114,7 @@ public class ReflexiveIndirectAndDirect {
      */
     private static String isException(String infinitiveForm) {
         // The accented "dé" is handled as plain "de" only in tense 52.
-        if (infinitiveForm.equals("d\u00e9") && tenseID == 52 ) {
+        if (infinitiveForm.equals("d\u00e9") && tenseID == Conjugations.IMP_AFFIRMATIVE_USTED ) {
             Log.d(TAG, "isException: inside If argument");
             return "de";
         } else {
@@ -142,12 +142,12 @@ public class ReflexiveIndirectAndDirect {
      * @return
      */
     private static String accentAddedForPastAndPresent(String conjugation,   boolean forceAddAccent) {
-        if ((tenseID == 1 || tenseID >= 61) && conjugation.endsWith("ando")) {
+        if ((tenseID == Conjugations.PRESENT_PARTICLE || tenseID >= Conjugations.PROGR_PRESENT_YO) && conjugation.endsWith("ando")) {
             // replace() acts on every "ando" in the string, not only on the ending.
             return  conjugation.replace("ando", "\u00E1ndo" );
-        } else if ((tenseID == 1 || tenseID >= 61) && conjugation.endsWith("iendo")) {
+        } else if ((tenseID == Conjugations.PRESENT_PARTICLE || tenseID >= Conjugations.PROGR_PRESENT_YO) && conjugation.endsWith("iendo")) {
             return   conjugation.replace("iendo", "i\u00E9ndo");
-        } else if (tenseID == 0 && forceAddAccent) {
+        } else if (tenseID == Conjugations.INFINITIVE_FORM && forceAddAccent) {
             // substring(0, length-2) throws on strings shorter than 2, so it must stay inside the
             // forceAddAccent branch.
             String subString =  conjugation.substring(0, conjugation.length() - 2);
@@ -222,7 +222,7 @@ public class ReflexiveIndirectAndDirect {
     private static String addAccent(String conjugation, int indexToChang, int vovelCount) {
         Log.d(TAG, "addAccent: called, vovelCount: " + vovelCount + " indexToChange: " + indexToChang );
 
-        if (tenseID == 54 || tenseID == 53) {
+        if (tenseID == Conjugations.IMP_AFFIRMATIVE_VOSOTROS || tenseID == Conjugations.IMP_AFFIRMATIVE_NOSOTROS) {
             // Drops the first reversed character, which is the original's final letter, before
             // placing the accent.
             conjugation = conjugation.substring(1);

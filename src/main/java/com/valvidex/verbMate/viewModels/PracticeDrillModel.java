@@ -331,7 +331,7 @@ public class PracticeDrillModel extends AndroidViewModel {
     private void extractTense() {
         // Ids below 61 are read straight from the verb's stored conjugations, and higher ids are
         // built on demand by the generator.
-        if (selectedTenseId < 61) {
+        if (selectedTenseId < Conjugations.PROGR_PRESENT_YO) {
             //standart tense requested
             correctTense = mVerbDrillList.get(selectedVerb).getVerbTenses().get(selectedTenseId);
         } else
@@ -437,14 +437,14 @@ public class PracticeDrillModel extends AndroidViewModel {
 
         // Tense ids 0, 1, 51 to 55 and 61 to 90 get the conjugation passed through the
         // object-pronoun accent helper, and every other id uses the raw map value.
-        if (tenseID == 1 || tenseID == 0 || (tenseID >= 61 && tenseID <= 90)) {
+        if (tenseID == Conjugations.PRESENT_PARTICLE || tenseID == Conjugations.INFINITIVE_FORM || (tenseID >= Conjugations.PROGR_PRESENT_YO && tenseID <= Conjugations.PROGR_FUTURE_ELLOS_ELLAS_USTEDES)) {
             correctTense = ReflexiveIndirectAndDirect.accentIfIndrectAndDirectObject(conjButContainsReflexiveTense,
                     updatedSentence, mVerb, practiceCards.get(0)
             );
 
-        } else if (tenseID == 51 ||
-                tenseID == 52 || tenseID == 55
-                || tenseID == 54 || tenseID == 53) {
+        } else if (tenseID == Conjugations.IMP_AFFIRMATIVE_TU ||
+                tenseID == Conjugations.IMP_AFFIRMATIVE_USTED || tenseID == Conjugations.IMP_AFFIRMATIVE_USTEDES
+                || tenseID == Conjugations.IMP_AFFIRMATIVE_VOSOTROS || tenseID == Conjugations.IMP_AFFIRMATIVE_NOSOTROS) {
             correctTense = ReflexiveIndirectAndDirect.accentIfIndrectAndDirectObject(conjButContainsReflexiveTense,
                     updatedSentence, mVerb, practiceCards.get(0)
             );
