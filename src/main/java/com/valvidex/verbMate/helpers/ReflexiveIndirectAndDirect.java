@@ -28,10 +28,10 @@ public class ReflexiveIndirectAndDirect {
 
         String resultIfException = isException(conjugation);
         conjugation  = (resultIfException.equals(NOT_EXCEPTION)) ? conjugation : resultIfException;
-        // Despite its name, isNoAccent returns true when an accent is present, so this branch runs
+        // hasAccent returns true when an accent is present, so this branch runs
         // only for unaccented verbs or exceptions. Only the last word is checked, so the accent of
         // a progressive auxiliary such as "estás" does not count.
-        if (!isNoAccent(conjugation.substring(conjugation.lastIndexOf(' ') + 1)) || !resultIfException.equals(NOT_EXCEPTION)) {
+        if (!hasAccent(conjugation.substring(conjugation.lastIndexOf(' ') + 1)) || !resultIfException.equals(NOT_EXCEPTION)) {
             //This is a check is there is anything at the end of the verb, ie a pronoun, the only pronouns to be added
             //after the the verb are indirect and direct object pronoun, so we automatically add an accent
             // to these two types of pronouns
@@ -53,7 +53,7 @@ public class ReflexiveIndirectAndDirect {
                 if (isLetter) {
                     // Tenses 0 and 1 and the range 61 to 90 are handled with the infinitive or
                     // gerund rules.
-                    if (tenseID == 1 || tenseID ==  0 || (tenseID >= 61 && tenseID <= 90)) {
+                    if (tenseID == Conjugations.PRESENT_PARTICLE || tenseID ==  Conjugations.INFINITIVE_FORM || (tenseID >= Conjugations.PROGR_PRESENT_YO && tenseID <= Conjugations.PROGR_FUTURE_ELLOS_ELLAS_USTEDES)) {
                         String newConjugation = accentAddedForPastAndPresent(conjugation, false);
                         if (!newConjugation.equals(conjugation)) {
                             return newConjugation;
@@ -71,7 +71,7 @@ public class ReflexiveIndirectAndDirect {
                             }
                         }
 
-                    } else if (tenseID == 51 || tenseID ==  52 || tenseID ==  55 || tenseID ==  54 || tenseID ==  53) {
+                    } else if (tenseID == Conjugations.IMP_AFFIRMATIVE_TU || tenseID ==  Conjugations.IMP_AFFIRMATIVE_USTED || tenseID ==  Conjugations.IMP_AFFIRMATIVE_USTEDES || tenseID ==  Conjugations.IMP_AFFIRMATIVE_VOSOTROS || tenseID ==  Conjugations.IMP_AFFIRMATIVE_NOSOTROS) {
                         Log.d(TAG, "subStringTest" + " Verb enters Affirmative if argument as: " + " " + conjugation);
                         final int vowelsInVerb = vowelCounter(conjugation);
                         Log.d(TAG, "subStringTest: vowelsInVerb: " + vowelsInVerb);
@@ -86,17 +86,17 @@ public class ReflexiveIndirectAndDirect {
                         if (hasAttachedPronoun) {
 
                             Log.d(TAG, "subStringTest ; inside indexOfLastVerbLetter + 4 ");
-                            conjugation = tensAdder(conjugation, true, vowelsInVerb );
+                            conjugation = accentAdder(conjugation, true, vowelsInVerb );
 
                         } else if(vowelsInVerb > 1 && !hasAttachedPronoun) {
                             Log.d(TAG, "subStringTest ; inside indexOfLastVerbLetter + 2");
-                            if (tenseID ==54) {
+                            if (tenseID ==Conjugations.IMP_AFFIRMATIVE_VOSOTROS) {
                                 // The flag tells addAccent to drop the first character and return
                                 // with no accent added.
                                 iSVosotrosTenseWithOnlyOnePronoun = true;
                             }
                             Log.d(TAG, "subStringTest ; insidevowelsInVerb > 1");
-                            conjugation = tensAdder(conjugation, false, vowelsInVerb);
+                            conjugation = accentAdder(conjugation, false, vowelsInVerb);
                         }
                     }
                 }
@@ -114,7 +114,7 @@ public class ReflexiveIndirectAndDirect {
      */
     private static String isException(String infinitiveForm) {
         // The accented "dé" is handled as plain "de" only in tense 52.
-        if (infinitiveForm.equals("d\u00e9") && tenseID == 52 ) {
+        if (infinitiveForm.equals("d\u00e9") && tenseID == Conjugations.IMP_AFFIRMATIVE_USTED ) {
             Log.d(TAG, "isException: inside If argument");
             return "de";
         } else {
@@ -128,7 +128,7 @@ public class ReflexiveIndirectAndDirect {
      * @param word
      * @return
      */
-    private static boolean isNoAccent(String word) {
+    private static boolean hasAccent(String word) {
 
         // Plain vowels only; ü and ñ do not count as accents.
         return ((word.matches(".*[" + "\u00E1\u00E9\u00ED\u00F3\u00FA" + "].*"))? true: false);
@@ -142,12 +142,12 @@ public class ReflexiveIndirectAndDirect {
      * @return
      */
     private static String accentAddedForPastAndPresent(String conjugation,   boolean forceAddAccent) {
-        if ((tenseID == 1 || tenseID >= 61) && conjugation.endsWith("ando")) {
+        if ((tenseID == Conjugations.PRESENT_PARTICLE || tenseID >= Conjugations.PROGR_PRESENT_YO) && conjugation.endsWith("ando")) {
             // replace() acts on every "ando" in the string, not only on the ending.
             return  conjugation.replace("ando", "\u00E1ndo" );
-        } else if ((tenseID == 1 || tenseID >= 61) && conjugation.endsWith("iendo")) {
+        } else if ((tenseID == Conjugations.PRESENT_PARTICLE || tenseID >= Conjugations.PROGR_PRESENT_YO) && conjugation.endsWith("iendo")) {
             return   conjugation.replace("iendo", "i\u00E9ndo");
-        } else if (tenseID == 0 && forceAddAccent) {
+        } else if (tenseID == Conjugations.INFINITIVE_FORM && forceAddAccent) {
             // substring(0, length-2) throws on strings shorter than 2, so it must stay inside the
             // forceAddAccent branch.
             String subString =  conjugation.substring(0, conjugation.length() - 2);
@@ -171,8 +171,8 @@ public class ReflexiveIndirectAndDirect {
      * @param vowelsInVerb int number of vowels in the verb
      * @return
      */
-    private static String tensAdder(String conjugation, boolean isInDirectAndDirectObject,  int vowelsInVerb) {
-        Log.d(TAG, "tensAdder:  isInDirectAndDirectObject "  + isInDirectAndDirectObject );
+    private static String accentAdder(String conjugation, boolean isInDirectAndDirectObject,  int vowelsInVerb) {
+        Log.d(TAG, "accentAdder:  isInDirectAndDirectObject "  + isInDirectAndDirectObject );
         // The string is reversed so vowels can be counted from the end.
         if (vowelsInVerb > 1 ||  isInDirectAndDirectObject) {
             StringBuilder stringBuilder = new StringBuilder(conjugation);
@@ -213,7 +213,7 @@ public class ReflexiveIndirectAndDirect {
 
     /**
      * This method adds an accent to the indexToChang-th a,e,i,o or u of the conjugation string.
-     * This is a utility method to tensAdder
+     * This is a utility method to accentAdder
      * @param conjugation the string we want to ad tenses to
      * @param indexToChang which vowel gets the accent
      * @param vovelCount  if only one vowel, that vowel gets the accent
@@ -222,7 +222,7 @@ public class ReflexiveIndirectAndDirect {
     private static String addAccent(String conjugation, int indexToChang, int vovelCount) {
         Log.d(TAG, "addAccent: called, vovelCount: " + vovelCount + " indexToChange: " + indexToChang );
 
-        if (tenseID == 54 || tenseID == 53) {
+        if (tenseID == Conjugations.IMP_AFFIRMATIVE_VOSOTROS || tenseID == Conjugations.IMP_AFFIRMATIVE_NOSOTROS) {
             // Drops the first reversed character, which is the original's final letter, before
             // placing the accent.
             conjugation = conjugation.substring(1);

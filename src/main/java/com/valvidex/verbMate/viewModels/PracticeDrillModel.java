@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.valvidex.verbMate.R;
+import com.valvidex.verbMate.activities.PracticeCardDrillActivity;
 import com.valvidex.verbMate.helpers.Conjugations;
 import com.valvidex.verbMate.helpers.ReflexiveIndirectAndDirect;
 import com.valvidex.verbMate.helpers.VerbTenseGenerator;
@@ -52,7 +53,7 @@ public class PracticeDrillModel extends AndroidViewModel {
     private Bundle mTTSParams; // Parameters for Text-To-Speech
     private ArrayList<TextView> mChosenLetters = new ArrayList<>(); // List of chosen letters
     private HashSet<String> options; // Set of options
-    private int practiceMode = 0; // Practice mode, 0 for default, 1 for another mode
+    private int practiceMode = PracticeCardDrillActivity.DISCARD_CORRECT; // Practice mode, 0 for default, 1 for another mode
     private ArrayList<PracticeCard> practiceCards, discardedCards = new ArrayList<>(); // List of practice cards
     private boolean mCorrect = false; // Flag to check if the answer is correct
     private String correctTense,
@@ -180,8 +181,8 @@ public class PracticeDrillModel extends AndroidViewModel {
         return isFragmentDisplayed;
     }
 
-    public void setFragmentDisplayed(boolean bool) {
-        isFragmentDisplayed = bool;
+    public void setFragmentDisplayed(boolean displayed) {
+        isFragmentDisplayed = displayed;
     }
 
     public HashSet<String> getOptions() {
@@ -262,8 +263,8 @@ public class PracticeDrillModel extends AndroidViewModel {
      * <h1>setVerbDrillList</h1>
      * <p>saves the verbs of the drill for use here</p>
      */
-    public void setVerbDrillList(LinkedList<Verb> drillTenses) {
-        this.mVerbDrillList = drillTenses;
+    public void setVerbDrillList(LinkedList<Verb> verbDrillList) {
+        this.mVerbDrillList = verbDrillList;
     }
 
     public ArrayList<String> getTenseList() {
@@ -278,8 +279,8 @@ public class PracticeDrillModel extends AndroidViewModel {
         return this.mStreakGoal;
     }
 
-    public void setStreakGoal(int mSG) {
-        this.mStreakGoal = mSG;
+    public void setStreakGoal(int streakGoal) {
+        this.mStreakGoal = streakGoal;
     }
 
     public int getSelectedTenseId() {
@@ -330,7 +331,7 @@ public class PracticeDrillModel extends AndroidViewModel {
     private void extractTense() {
         // Ids below 61 are read straight from the verb's stored conjugations, and higher ids are
         // built on demand by the generator.
-        if (selectedTenseId < 61) {
+        if (selectedTenseId < Conjugations.PROGR_PRESENT_YO) {
             //standart tense requested
             correctTense = mVerbDrillList.get(selectedVerb).getVerbTenses().get(selectedTenseId);
         } else
@@ -405,8 +406,8 @@ public class PracticeDrillModel extends AndroidViewModel {
     public void calculateCardCount() {
         int verbListSize = mVerbDrillList.size();
         ArrayList<Integer> tenseNumber = new ArrayList<>();
-        for (String tot : mTenseList) {
-            tenseNumber.addAll(Conjugations.tenseGroups(tot, getApplication()));
+        for (String tenseGroup : mTenseList) {
+            tenseNumber.addAll(Conjugations.tenseGroups(tenseGroup, getApplication()));
 
         }
         // Example: 4 verbs and tense groups expanding to 2 ids give 4 * 2 = 8 cards.
@@ -436,14 +437,14 @@ public class PracticeDrillModel extends AndroidViewModel {
 
         // Tense ids 0, 1, 51 to 55 and 61 to 90 get the conjugation passed through the
         // object-pronoun accent helper, and every other id uses the raw map value.
-        if (tenseID == 1 || tenseID == 0 || (tenseID >= 61 && tenseID <= 90)) {
+        if (tenseID == Conjugations.PRESENT_PARTICLE || tenseID == Conjugations.INFINITIVE_FORM || (tenseID >= Conjugations.PROGR_PRESENT_YO && tenseID <= Conjugations.PROGR_FUTURE_ELLOS_ELLAS_USTEDES)) {
             correctTense = ReflexiveIndirectAndDirect.accentIfIndrectAndDirectObject(conjButContainsReflexiveTense,
                     updatedSentence, mVerb, practiceCards.get(0)
             );
 
-        } else if (tenseID == 51 ||
-                tenseID == 52 || tenseID == 55
-                || tenseID == 54 || tenseID == 53) {
+        } else if (tenseID == Conjugations.IMP_AFFIRMATIVE_TU ||
+                tenseID == Conjugations.IMP_AFFIRMATIVE_USTED || tenseID == Conjugations.IMP_AFFIRMATIVE_USTEDES
+                || tenseID == Conjugations.IMP_AFFIRMATIVE_VOSOTROS || tenseID == Conjugations.IMP_AFFIRMATIVE_NOSOTROS) {
             correctTense = ReflexiveIndirectAndDirect.accentIfIndrectAndDirectObject(conjButContainsReflexiveTense,
                     updatedSentence, mVerb, practiceCards.get(0)
             );
@@ -474,9 +475,9 @@ public class PracticeDrillModel extends AndroidViewModel {
      * randomly picks 6 or 8 options and adds them to options hashset
      *
      * @param tempMap    -- can be null in verb drill mode, then the selected verb's tenses are used
-     * @param snackBars  -- 1 gives 6 options, anything else 8
+     * @param inputSelection  -- 1 gives 6 options, anything else 8
      */
-    public void optionsFiller(HashMap<Integer, String> tempMap, int snackBars) {
+    public void optionsFiller(HashMap<Integer, String> tempMap, int inputSelection) {
         HashMap<Integer, String> tenseHolder;
         int amountOfOptions;
         if (tempMap == null && isVerbDrill) {
@@ -495,7 +496,7 @@ public class PracticeDrillModel extends AndroidViewModel {
         // correctTense goes in first so it is always among the options, and a drawn duplicate of
         // it does not count toward the total.
         hs.add(correctTense);
-        amountOfOptions = (snackBars == 1) ? 6 : 8;
+        amountOfOptions = (inputSelection == PracticeCardDrillActivity.OPTIONS_6) ? 6 : 8;
         // This loop only ends when enough distinct values exist, and each draw shrinks
         // listOfOptions. If the map holds fewer distinct strings than 6 or 8 (counting
         // correctTense), the list empties and nextInt throws on a zero bound.
@@ -589,8 +590,8 @@ public class PracticeDrillModel extends AndroidViewModel {
         }
     }
 
-    public String verbDrillCheckIfCorrect(String checkedVerb, boolean b) {
-        if (b) {
+    public String verbDrillCheckIfCorrect(String checkedVerb, boolean correct) {
+        if (correct) {
             toastMessage = "correct";
             mCorrect = true;
             verbRight++;
@@ -632,14 +633,14 @@ public class PracticeDrillModel extends AndroidViewModel {
         cardsDone++;
         // Mode 1 always discards the front card. Mode 0 discards it only when every verb was right
         // without help, and otherwise reshuffles so the card can come back.
-        if (practiceMode == 1) {
+        if (practiceMode == PracticeCardDrillActivity.DISCARD_ALWAYS) {
             //Pratice mode 1 is true, meaning no repetitions
             discardedCards.add(practiceCards.get(0));
             practiceCards.remove(0);
             // The front card is always the one at index 0, and every card accessor here depends on
             // that.
             practiceCards.trimToSize();
-        } else if (practiceMode == 0 && mVerb == rightAnswer && !haveUsedHelp) {
+        } else if (practiceMode == PracticeCardDrillActivity.DISCARD_CORRECT && mVerb == rightAnswer && !haveUsedHelp) {
             //this card has be gotten perfectly on the first try
             // discard it so it won't come again
             discardedCards.add(practiceCards.get(0));
@@ -756,8 +757,8 @@ public long getActualTimeInMillis() {
 }
 
 
-    public void readyForKeyBoard(boolean b) {
-        keyBoardReady = b;
+    public void readyForKeyBoard(boolean ready) {
+        keyBoardReady = ready;
     }
 
     public boolean isKeyBoardReady() {
