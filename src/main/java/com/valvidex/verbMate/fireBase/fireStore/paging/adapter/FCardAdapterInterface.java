@@ -10,10 +10,10 @@ import com.valvidex.verbMate.fireBase.fireStore.model.FTag;
  * search adapter and the paging adapter pass themselves in.
  */
 public interface FCardAdapterInterface {
-    void addTranslationToCard(SpannableString s, FCard m);
-    void openTagDialogOnCard(FCard card, String tagId, int position, CardSearchAdapter adapter);
-    void openTagDialogOnCard(FCard card, String tagId, int position, FireStoreCardAdapter adapter);
+    void addTranslationToCard(SpannableString phrase, FCard card);
+    void openTagDialogOnCard(FCard card, String tagName, int position, CardSearchAdapter adapter);
+    void openTagDialogOnCard(FCard card, String tagName, int position, FireStoreCardAdapter adapter);
     void openTagListForCard(FCard card, int position, RecyclerListener recyclerListener);
     void downloadCard(FCard fCard);
-    void sendReport(FCard model, FTag tagName);
+    void sendReport(FCard fCard, FTag fTag);
 }
