@@ -21,7 +21,7 @@ import com.valvidex.verbMate.fireBase.fireStore.paging.LoadingState;
  * Pages FContributor documents into rank rows and ties the swipe-refresh spinner to the paging
  * load state.
  */
-public class FireStoreContributorAdapter extends FirestorePagingAdapter<FContributor, FireStoreContributorAdapter.FCardItemViewHolder> {
+public class FireStoreContributorAdapter extends FirestorePagingAdapter<FContributor, FireStoreContributorAdapter.FContributorItemViewHolder> {
     private static final String TAG = "FireStoreCardAdapter";
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -72,7 +72,7 @@ public class FireStoreContributorAdapter extends FirestorePagingAdapter<FContrib
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull FCardItemViewHolder holder, int position, @NonNull FContributor model) {
+    protected void onBindViewHolder(@NonNull FContributorItemViewHolder holder, int position, @NonNull FContributor model) {
         // Rank is derived from the adapter position, so it is only correct while the query is
         // ordered by contributions; position 0 is shown as rank 1.
         holder.mRank.setText(mContext.getString(R.string.fb_contribution_item_rank, String.valueOf(position+1)));
@@ -84,17 +84,17 @@ public class FireStoreContributorAdapter extends FirestorePagingAdapter<FContrib
     /**
      * Every row uses the same layout, so viewType is ignored.
      */
-    public FCardItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FContributorItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fb_contributor,parent,false);
-        return new FCardItemViewHolder(view);
+        return new FContributorItemViewHolder(view);
     }
 
-    public static class FCardItemViewHolder extends RecyclerView.ViewHolder {
+    public static class FContributorItemViewHolder extends RecyclerView.ViewHolder {
         private final TextView mRank;
         private final TextView mUserName;
         private final TextView mPoints;
 
-        FCardItemViewHolder(View itemView) {
+        FContributorItemViewHolder(View itemView) {
             super(itemView);
             mRank = itemView.findViewById(R.id.fb_tv_cont_item_rank);
             mUserName = itemView.findViewById(R.id.fb_tv_cont_item_name);
