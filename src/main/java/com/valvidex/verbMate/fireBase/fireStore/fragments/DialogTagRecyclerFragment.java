@@ -26,7 +26,6 @@ import com.valvidex.verbMate.fireBase.fireStore.FirebaseViewModel;
 import com.valvidex.verbMate.fireBase.fireStore.model.FCard;
 import com.valvidex.verbMate.fireBase.fireStore.model.FTag;
 import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.FireStoreTagAdapter;
-import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.FirestorePagingAdapter;
 import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.FirestorePagingOptions;
 import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.RecyclerListener;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -126,8 +125,8 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
                 .setLifecycleOwner(this)
                 .setQuery(mQuery, config, FTag.class)
                 .build();
-        final FirestorePagingAdapter adapter = new FireStoreTagAdapter(tagOptions,mSwipeRefreshLayout,getActivity(), this, R.layout.fragment_fb_add_tag, mFirebaseViewModel);
-        ((FireStoreTagAdapter)adapter).invalidateExistingTags(mCard);
+        final FireStoreTagAdapter adapter = new FireStoreTagAdapter(tagOptions,mSwipeRefreshLayout,getActivity(), this, R.layout.fragment_fb_add_tag, mFirebaseViewModel);
+        adapter.invalidateExistingTags(mCard);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
