@@ -80,13 +80,13 @@ public class DialogTagFragment extends DialogFragment implements View.OnClickLis
     public static DialogTagFragment newInstance(FCard fCard,
                                                 String tagName,
                                                 int itemIndex,
-                                                RecyclerListener dialogInterface) {
+                                                RecyclerListener recyclerListener) {
 
         Bundle args = new Bundle();
         args.putSerializable(ACTUAL_CARD, fCard);
         args.putString(TAG_NAME, tagName);
         args.putInt(ITEM_INDEX, itemIndex);
-        args.putSerializable(RECYCLER_LISTENER, dialogInterface);
+        args.putSerializable(RECYCLER_LISTENER, recyclerListener);
         DialogTagFragment fragment = new DialogTagFragment();
         fragment.setArguments(args);
         return fragment;

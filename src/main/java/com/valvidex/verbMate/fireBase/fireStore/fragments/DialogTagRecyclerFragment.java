@@ -43,7 +43,7 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
     }
 
     private static final String CARD_TO_ADD_TAG = "card_to_add_tag";
-    private static final String DIALOG_INTERFACE = "card_interface";
+    private static final String RECYCLER_LISTENER = "card_interface";
     private static final String CARD_INDEX = "card_index";
 
     private FCard mCard;
@@ -61,12 +61,12 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
     private RecyclerListener mRecyclerListener;
     private int cardIndex;
 
-    public static DialogTagRecyclerFragment newInstance(FCard fCard, int cardNumber, RecyclerListener dialogInterface) {
+    public static DialogTagRecyclerFragment newInstance(FCard fCard, int cardNumber, RecyclerListener recyclerListener) {
 
         Bundle args = new Bundle();
         args.putSerializable(CARD_TO_ADD_TAG, fCard);
         args.putInt(CARD_INDEX, cardNumber);
-        args.putSerializable(DIALOG_INTERFACE, dialogInterface);
+        args.putSerializable(RECYCLER_LISTENER, recyclerListener);
 
         DialogTagRecyclerFragment fragment = new DialogTagRecyclerFragment();
         fragment.setArguments(args);
@@ -80,7 +80,7 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         languageSetting = mSharedPreferences.getString(getString(R.string.language_selector), "en");
         mCard = (FCard) getArguments().getSerializable(CARD_TO_ADD_TAG);
-        mRecyclerListener = (RecyclerListener) getArguments().getSerializable(DIALOG_INTERFACE);
+        mRecyclerListener = (RecyclerListener) getArguments().getSerializable(RECYCLER_LISTENER);
         cardIndex = getArguments().getInt(CARD_INDEX);
     }
 
