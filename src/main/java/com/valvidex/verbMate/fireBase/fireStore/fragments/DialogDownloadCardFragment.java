@@ -231,7 +231,7 @@ public class DialogDownloadCardFragment extends DialogFragment{
      * Builds one tappable label per verb. The text is also the key handed to the listener, so it
      * must match the stored infinitive.
      */
-    private TextView createTextView(final String s) {
+    private TextView createTextView(final String verb) {
 
         LinearLayout.LayoutParams layoutParams;
         layoutParams = new LinearLayout.LayoutParams(
@@ -264,19 +264,19 @@ public class DialogDownloadCardFragment extends DialogFragment{
 
         texView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
         texView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        texView.setText(s);
+        texView.setText(verb);
         texView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d(TAG, "onClick: Clicked");
-                listVerb(s);
+                listVerb(verb);
             }
         });
         return texView;
     }
 
-    private void listVerb(final String s) {
-        mListener.openVerbFromCard(s);
+    private void listVerb(final String verb) {
+        mListener.openVerbFromCard(verb);
     }
 
     /**
