@@ -27,9 +27,7 @@ import com.valvidex.verbMate.fireBase.fireStore.model.LikeUpate;
 import com.valvidex.verbMate.fireBase.fireStore.paging.LoadingState;
 import com.valvidex.verbMate.helpers.MyUtilities;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * Pages FTag documents into one of two layouts: item_fb_tag shows likes, the creator and a report
@@ -106,10 +104,9 @@ public class FireStoreTagAdapter extends FirestorePagingAdapter<FTag, FireStoreT
 
     /**
      * Must be called before rows bind, or existing tags still show an add button until they are
-     * rebound. The tags list is unused.
+     * rebound.
      */
     public void invalidateExistingTags(final FCard fCard) {
-        List<String> tags = new ArrayList<>();
         blackList.addAll(fCard.getTags(mFirebaseViewModel.getLanguageSetting()));
     }
 
