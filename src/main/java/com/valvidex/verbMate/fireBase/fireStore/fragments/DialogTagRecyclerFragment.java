@@ -26,7 +26,6 @@ import com.valvidex.verbMate.fireBase.fireStore.FirebaseViewModel;
 import com.valvidex.verbMate.fireBase.fireStore.model.FCard;
 import com.valvidex.verbMate.fireBase.fireStore.model.FTag;
 import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.FireStoreTagAdapter;
-import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.FirestorePagingAdapter;
 import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.FirestorePagingOptions;
 import com.valvidex.verbMate.fireBase.fireStore.paging.adapter.RecyclerListener;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -44,7 +43,7 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
     }
 
     private static final String CARD_TO_ADD_TAG = "card_to_add_tag";
-    private static final String DIALOG_INTERFACE = "card_interface";
+    private static final String RECYCLER_LISTENER = "card_interface";
     private static final String CARD_INDEX = "card_index";
 
     private FCard mCard;
@@ -62,12 +61,12 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
     private RecyclerListener mRecyclerListener;
     private int cardIndex;
 
-    public static DialogTagRecyclerFragment newInstance(FCard fCard, int cardNumber, RecyclerListener dialogInterface) {
+    public static DialogTagRecyclerFragment newInstance(FCard fCard, int cardNumber, RecyclerListener recyclerListener) {
 
         Bundle args = new Bundle();
         args.putSerializable(CARD_TO_ADD_TAG, fCard);
         args.putInt(CARD_INDEX, cardNumber);
-        args.putSerializable(DIALOG_INTERFACE, dialogInterface);
+        args.putSerializable(RECYCLER_LISTENER, recyclerListener);
 
         DialogTagRecyclerFragment fragment = new DialogTagRecyclerFragment();
         fragment.setArguments(args);
@@ -81,7 +80,7 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         languageSetting = mSharedPreferences.getString(getString(R.string.language_selector), "en");
         mCard = (FCard) getArguments().getSerializable(CARD_TO_ADD_TAG);
-        mRecyclerListener = (RecyclerListener) getArguments().getSerializable(DIALOG_INTERFACE);
+        mRecyclerListener = (RecyclerListener) getArguments().getSerializable(RECYCLER_LISTENER);
         cardIndex = getArguments().getInt(CARD_INDEX);
     }
 
@@ -126,8 +125,8 @@ public class DialogTagRecyclerFragment extends DialogFragment implements FireSto
                 .setLifecycleOwner(this)
                 .setQuery(mQuery, config, FTag.class)
                 .build();
-        final FirestorePagingAdapter adapter = new FireStoreTagAdapter(tagOptions,mSwipeRefreshLayout,getActivity(), this, R.layout.fragment_fb_add_tag, mFirebaseViewModel);
-        ((FireStoreTagAdapter)adapter).invalidateExistingTags(mCard);
+        final FireStoreTagAdapter adapter = new FireStoreTagAdapter(tagOptions,mSwipeRefreshLayout,getActivity(), this, R.layout.fragment_fb_add_tag, mFirebaseViewModel);
+        adapter.invalidateExistingTags(mCard);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
