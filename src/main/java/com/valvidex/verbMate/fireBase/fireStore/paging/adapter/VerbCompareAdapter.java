@@ -43,7 +43,7 @@ public class VerbCompareAdapter extends RecyclerView.Adapter<VerbCompareAdapter.
     private Verb newVerb = null;
     private Verb localVerb = null;
     /**
-     * This stays false in the code shown, so each confirmed replacement repeats the
+     * This stays false, so each confirmed replacement repeats the
      * created-by-user update.
      */
     private boolean verbUpdated = false;
