@@ -72,7 +72,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group_item, null);
         }
 
-        EditText txtListChild = (EditText) convertView
+        EditText txtListChild = convertView
                 .findViewById(R.id.lblListItem);
 
         // Calculate here the tenses ID
@@ -151,7 +151,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);
