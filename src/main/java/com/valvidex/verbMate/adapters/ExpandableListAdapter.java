@@ -79,8 +79,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         int cachedId = tenseIdCalculator(groupPosition, childPosition);
         // child's id must be used here
         if (cachedInput.get(cachedId) != null) {
-            String temp = cachedInput.get(cachedId);
-            txtListChild.setText(temp);
+            txtListChild.setText(cachedInput.get(cachedId));
         } else if (childText.equals("Yo") || childText.equals("Tu") || childText.equals("El/Ella/Usted") ||
                 childText.equals("Ellos/Ellas/Ustedes") || childText.equals("Nosotros") || childText.equals("Vosotros") ||
                 childText.equals("Present Particle") || childText.equals("Past Particle")) {
