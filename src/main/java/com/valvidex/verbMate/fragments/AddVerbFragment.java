@@ -286,8 +286,7 @@ public class AddVerbFragment extends Fragment implements View.OnClickListener, E
                 Verb verb = mVerbViewModel.getVerb(verbName);
                 verb.setCreatedByUser(true);
                 mVerbViewModel.updateVerb(verb);
-                VerbTense v = new VerbTense(id, data, mSpanish.getText().toString().toLowerCase());
-                mVerbViewModel.insert(v);
+                mVerbViewModel.insert(new VerbTense(id, data, mSpanish.getText().toString().toLowerCase()));
                 message = getString(R.string.add_verb_tense_set_to, data, verbName);
             } else {
                 message = getString(R.string.add_verb_set_error);
