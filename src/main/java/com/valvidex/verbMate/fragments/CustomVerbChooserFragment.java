@@ -75,7 +75,7 @@ public class CustomVerbChooserFragment extends Fragment implements VerbListAdapt
         super.onViewCreated(view, savedInstanceState);
         mButton = getView().findViewById(R.id.btn_choose_verb);
         mRecyclerView = getView().findViewById(R.id.rv_choose_verb);
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         chooseVerbStep();
         //Animates button
         MyUtilities.buttonEffect(mButton, getContext());
