@@ -26,10 +26,10 @@ public class TenseListAdapter extends RecyclerView.Adapter<TenseListAdapter.Tens
     private SparseBooleanArray checkTracker;
     private AdapterInterface mAdapterInterface;
 
-    public TenseListAdapter(Context context, AdapterInterface adapterInterface, ArrayList<String> myExtras) {
+    public TenseListAdapter(Context context, AdapterInterface adapterInterface, ArrayList<String> tenses) {
         mInflater = LayoutInflater.from(context);
         mAdapterInterface = adapterInterface;
-        mTenses = myExtras;
+        mTenses = tenses;
         // mTenses must not be null here, despite the null checks made later.
         checkTracker = new SparseBooleanArray(mTenses.size());
     }
