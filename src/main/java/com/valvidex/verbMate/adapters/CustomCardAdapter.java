@@ -75,21 +75,21 @@ public class CustomCardAdapter extends RecyclerView.Adapter<CustomCardAdapter.Pr
             if (currentCard.getSuccessfulRate() != -1) {
                 int successfulRate = currentCard.getSuccessfulRate();
                 holder.cardRatio.setText(mContext.getString(R.string.list_card_ratio, currentCard.getSuccessfulRate()));
-                Drawable ratioBackground = setBackground(successfulRate, 0);
+                Drawable ratioBackground = getRatingBackground(successfulRate, 0);
                 holder.cardRatio.setBackground(ratioBackground);
             } else {
                 holder.cardRatio.setText(mContext.getString(R.string.adapter_item_n_a));
                 holder.cardRatio.setBackground(mContext.getDrawable(R.drawable.grey_rounded_corner));
             }
             holder.streak.setText(String.valueOf(currentCard.getStreak()));
-            holder.streakIcon.setImageDrawable(setStreakIcon(currentCard.getStreak()));
+            holder.streakIcon.setImageDrawable(getStreakIcon(currentCard.getStreak()));
             holder.cardId.setText(mContext.getString(R.string.list_card_id, MyUtilities.nummberFormater(currentCard.getId())));
             // Clears the grey background a placeholder bind may have left on this holder.
             holder.cardId.setBackground(null);
 
             int cardScore = currentCard.getScore();
             holder.score.setText(String.valueOf(cardScore));
-            Drawable scoreDrawable = setBackground(cardScore, 1);
+            Drawable scoreDrawable = getRatingBackground(cardScore, 1);
             holder.score.setBackground(scoreDrawable);
 
             // Checked state is restored from checkTracker because holders are recycled and would
@@ -105,14 +105,14 @@ public class CustomCardAdapter extends RecyclerView.Adapter<CustomCardAdapter.Pr
             Log.d(TAG, "onBindViewHolder: else statement");
             holder.cardSentence.setText(mContext.getString(R.string.rv_practice_card_na));
             holder.streak.setText(mContext.getString(R.string.not_available));
-            holder.streakIcon.setImageDrawable(setStreakIcon(0));
+            holder.streakIcon.setImageDrawable(getStreakIcon(0));
             holder.cardTranslation.setText(mContext.getString(R.string.not_available));
             holder.cardRatio.setText(mContext.getString(R.string.not_available));
-            holder.cardRatio.setBackground(setBackground(0, 1));
+            holder.cardRatio.setBackground(getRatingBackground(0, 1));
             holder.cardId.setText(mContext.getString(R.string.not_available));
-            holder.cardId.setBackground(setBackground(0, 1));
+            holder.cardId.setBackground(getRatingBackground(0, 1));
             holder.score.setText(mContext.getString(R.string.not_available));
-            holder.score.setBackground(setBackground(0, 1));
+            holder.score.setBackground(getRatingBackground(0, 1));
             holder.mCheckBox.setEnabled(false);
         }
     }
@@ -239,16 +239,16 @@ public class CustomCardAdapter extends RecyclerView.Adapter<CustomCardAdapter.Pr
      * Streak thresholds: 0, 1, 2–3, 4–6, 7–9, and 10 or more each get their own icon. For example,
      * a streak of 5 gives ic_streak3.
      */
-    private Drawable setStreakIcon(int myInt) {
-        if (myInt == 0) {
+    private Drawable getStreakIcon(int streak) {
+        if (streak == 0) {
             return mContext.getDrawable(R.drawable.ic_streak);
-        } else if (myInt < 2) {
+        } else if (streak < 2) {
             return mContext.getDrawable(R.drawable.ic_streak1);
-        } else if (myInt < 4) {
+        } else if (streak < 4) {
             return mContext.getDrawable(R.drawable.ic_streak2);
-        } else if (myInt < 7) {
+        } else if (streak < 7) {
             return mContext.getDrawable(R.drawable.ic_streak3);
-        } else if (myInt < 10) {
+        } else if (streak < 10) {
             return mContext.getDrawable(R.drawable.ic_streak4);
         } else {
             return mContext.getDrawable(R.drawable.ic_streak5);
@@ -256,15 +256,15 @@ public class CustomCardAdapter extends RecyclerView.Adapter<CustomCardAdapter.Pr
     }
 
     // mode 0 rates a success percentage, mode 1 rates a score
-    private Drawable setBackground(int myInt, int mode) {
+    private Drawable getRatingBackground(int value, int mode) {
         // For a percentage (mode 0): under 50 is red, 50–79 is yellow, 80 and up is green. For a
         // score (mode 1): 0 is grey, negative is red, 1–2 is yellow, 3 and up is green. For
         // example, a score of 2 is yellow and a rate of 80 is green.
-        if ((mode == 1 && myInt == 0)) {
+        if ((mode == 1 && value == 0)) {
             return mContext.getDrawable(R.drawable.grey_rounded_corner);
-        } else if ((mode == 0 && myInt < 50) || (mode == 1 && myInt < 0)) {
+        } else if ((mode == 0 && value < 50) || (mode == 1 && value < 0)) {
             return mContext.getDrawable(R.drawable.red_rounded_corner);
-        } else if ((mode == 0 && myInt < 80) || (mode == 1 && myInt < 3)) {
+        } else if ((mode == 0 && value < 80) || (mode == 1 && value < 3)) {
             return mContext.getDrawable(R.drawable.yellow_rounded_corner);
         } else {
             return mContext.getDrawable(R.drawable.green_rounded_corner);
