@@ -114,19 +114,19 @@ public class WrongAnswerFragment extends DialogFragment {
      */
     private SpannableStringBuilder span2String(String answer) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String s1, s2, s3;
+        String textBefore, textFromWord, word;
         int indexStart, indexEnd;
 
         // The answer must contain both "((" and "))" with "))" after "((". A missing marker gives
         // -1 and the substring calls throw.
         indexStart = answer.indexOf(WORD_START);
-        s1 = answer.substring(0, indexStart);
-        // Skips the two marker characters. For "ab((cd))ef", s1 is "ab", s2 is "cd))ef" and s3 is
-        // "cd".
-        s2 = answer.substring(indexStart + 2);
-        indexEnd = s2.indexOf(WORD_END);
-        s3 = s2.substring(0, indexEnd);
-        SpannableString spannableString = new SpannableString(s3);
+        textBefore = answer.substring(0, indexStart);
+        // Skips the two marker characters. For "ab((cd))ef", textBefore is "ab", textFromWord is
+        // "cd))ef" and word is "cd".
+        textFromWord = answer.substring(indexStart + 2);
+        indexEnd = textFromWord.indexOf(WORD_END);
+        word = textFromWord.substring(0, indexEnd);
+        SpannableString spannableString = new SpannableString(word);
 
         RelativeSizeSpan relativeSpan = new RelativeSizeSpan(1.25f);
         spannableString.setSpan(relativeSpan, 0,
@@ -146,9 +146,9 @@ public class WrongAnswerFragment extends DialogFragment {
                 spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The text before, inside and after the markers is appended, e.g. "ab", "cd" and "ef".
-        ssb.append(s1);
+        ssb.append(textBefore);
         ssb.append(spannableString);
-        ssb.append(s2.substring(indexEnd + 2));
+        ssb.append(textFromWord.substring(indexEnd + 2));
 
         return ssb;
     }
