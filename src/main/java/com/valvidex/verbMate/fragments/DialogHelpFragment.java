@@ -241,12 +241,11 @@ public class DialogHelpFragment extends DialogFragment {
                                                         getColor(R.color.colorGreen));
         StyleSpan bolderText = new StyleSpan(Typeface.BOLD);
 
-        int endConjIndex1 = endIndex;
-        ssBody.setSpan(relativeSpan, startIndex, endConjIndex1,
+        ssBody.setSpan(relativeSpan, startIndex, endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssBody.setSpan(bSpan, startIndex, endConjIndex1,
+        ssBody.setSpan(bSpan, startIndex, endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssBody.setSpan(bolderText, startIndex, endConjIndex1,
+        ssBody.setSpan(bolderText, startIndex, endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
