@@ -544,9 +544,9 @@ public class AddPracticeCardFragment extends Fragment implements AddCardModel.Li
      * conjugation itself is then read through the view model, and position indexes that verb's
      * tense list.
      */
-    private String getCorrectTense(int position, String s){
-        if (allverbsMapped.get(s) != null) //if it is found locally
-            return mVerbViewModel.getVerb(s).getVerbTenses().get(position);
+    private String getCorrectTense(int position, String verbName){
+        if (allverbsMapped.get(verbName) != null) //if it is found locally
+            return mVerbViewModel.getVerb(verbName).getVerbTenses().get(position);
         else return NOTHING_FOUND;
     }
 
