@@ -32,10 +32,10 @@ public class DialogVerbAlarmFragment extends DialogFragment
         void updateAlarmSummary();
     }
 
-    public static DialogVerbAlarmFragment newInstance(SettingsActivity.SettingsFragment activity) {
+    public static DialogVerbAlarmFragment newInstance(SettingsActivity.SettingsFragment settingsFragment) {
         DialogVerbAlarmFragment fragment = new DialogVerbAlarmFragment();
         Bundle args = new Bundle();
-        fragment.setTargetFragment(activity, 0);
+        fragment.setTargetFragment(settingsFragment, 0);
         fragment.setArguments(args);
         return fragment;
     }
