@@ -72,15 +72,14 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group_item, null);
         }
 
-        EditText txtListChild = (EditText) convertView
+        EditText txtListChild = convertView
                 .findViewById(R.id.lblListItem);
 
         // Calculate here the tenses ID
         int cachedId = tenseIdCalculator(groupPosition, childPosition);
         // child's id must be used here
         if (cachedInput.get(cachedId) != null) {
-            String temp = cachedInput.get(cachedId);
-            txtListChild.setText(temp);
+            txtListChild.setText(cachedInput.get(cachedId));
         } else if (childText.equals("Yo") || childText.equals("Tu") || childText.equals("El/Ella/Usted") ||
                 childText.equals("Ellos/Ellas/Ustedes") || childText.equals("Nosotros") || childText.equals("Vosotros") ||
                 childText.equals("Present Particle") || childText.equals("Past Particle")) {
@@ -151,7 +150,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);
