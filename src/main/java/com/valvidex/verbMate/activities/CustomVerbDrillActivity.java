@@ -37,8 +37,8 @@ public class CustomVerbDrillActivity extends BaseActivity
     public static final String IS_VERB_DRILL = "verb drill";
 
     private static final int VERB_DRILL = 1;
-    private CustomVerbChooserFragment mFragment1;
-    private CustomVerbTenseChooserFragment mFragment2;
+    private CustomVerbChooserFragment mVerbChooserFragment;
+    private CustomVerbTenseChooserFragment mTenseChooserFragment;
     private VerbViewModel mVerbViewModel;
     private VerbDrillModel mVerbDrillModel;
     private Toolbar toolbar;
@@ -64,8 +64,8 @@ public class CustomVerbDrillActivity extends BaseActivity
         // Adding again after a configuration change would stack a second verb chooser in the
         // container.
         if (savedInstanceState == null) {
-            mFragment1 = new CustomVerbChooserFragment();
-            fragmentTransaction.add(R.id.verb_drill_fragment, mFragment1, "mFragment1");
+            mVerbChooserFragment = new CustomVerbChooserFragment();
+            fragmentTransaction.add(R.id.verb_drill_fragment, mVerbChooserFragment, "mFragment1");
             fragmentTransaction.commit();
         }
     }
@@ -79,23 +79,23 @@ public class CustomVerbDrillActivity extends BaseActivity
         /*this method adds the CustomVerbTenseChooser to the backStack, hides the
         CustomVerbChooser fragment and displays the tense chooser.*/
 
-        if (mFragment2 == null) {
-            mFragment2 = new CustomVerbTenseChooserFragment();
+        if (mTenseChooserFragment == null) {
+            mTenseChooserFragment = new CustomVerbTenseChooserFragment();
         }
 
         fragmentTransaction = fragmentManager.beginTransaction()
-                .add(R.id.verb_drill_fragment, mFragment2, "mFragment2")
+                .add(R.id.verb_drill_fragment, mTenseChooserFragment, "mFragment2")
                 .addToBackStack(null);
 
         // Looked up by tag because after recreation the field is null while the restored fragment
         // still exists.
-        mFragment1 = (CustomVerbChooserFragment) getSupportFragmentManager().findFragmentByTag("mFragment1");
+        mVerbChooserFragment = (CustomVerbChooserFragment) getSupportFragmentManager().findFragmentByTag("mFragment1");
 
-        if (mFragment1 != null) {
-            fragmentTransaction.hide(mFragment1);
+        if (mVerbChooserFragment != null) {
+            fragmentTransaction.hide(mVerbChooserFragment);
         }
 
-        fragmentTransaction.show(mFragment2)
+        fragmentTransaction.show(mTenseChooserFragment)
                 .commit();
     }
 
@@ -110,9 +110,9 @@ public class CustomVerbDrillActivity extends BaseActivity
      * recreation the field is null while the restored fragment still exists.
      */
     public void closeFragments() {
-        mFragment2 = (CustomVerbTenseChooserFragment) fragmentManager.findFragmentByTag("mFragment2");
+        mTenseChooserFragment = (CustomVerbTenseChooserFragment) fragmentManager.findFragmentByTag("mFragment2");
         fragmentTransaction = fragmentManager.beginTransaction()
-                .remove(mFragment2);
+                .remove(mTenseChooserFragment);
         fragmentTransaction.commit();
     }
 
@@ -155,12 +155,12 @@ public class CustomVerbDrillActivity extends BaseActivity
                 fragmentManager.popBackStack();
                 Log.i("MainActivity", "popping backstack");
                 // Looked up by tag, as in secondFragment, since the fields are null after recreation.
-                mFragment1 = (CustomVerbChooserFragment) fragmentManager.findFragmentByTag("mFragment1");
-                mFragment2 = (CustomVerbTenseChooserFragment) fragmentManager.findFragmentByTag("mFragment2");
+                mVerbChooserFragment = (CustomVerbChooserFragment) fragmentManager.findFragmentByTag("mFragment1");
+                mTenseChooserFragment = (CustomVerbTenseChooserFragment) fragmentManager.findFragmentByTag("mFragment2");
                 fragmentTransaction = fragmentManager.beginTransaction()
-                        .replace(R.id.verb_drill_fragment, mFragment1, "mFragment1");
-                fragmentTransaction.remove(mFragment2);
-                fragmentTransaction.show(mFragment1)
+                        .replace(R.id.verb_drill_fragment, mVerbChooserFragment, "mFragment1");
+                fragmentTransaction.remove(mTenseChooserFragment);
+                fragmentTransaction.show(mVerbChooserFragment)
                         .commit();
             } else {
                 Log.i("MainActivity", "nothing on backstack, calling super");
