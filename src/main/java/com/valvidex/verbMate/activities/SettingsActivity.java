@@ -105,7 +105,7 @@ public class SettingsActivity extends BaseActivity{
             soundFx = findPreference(getString(R.string.menu_key_soundfx));
             listInput = findPreference(getString(R.string.menu_input_selection));
             resetTutorial = findPreference(getString(R.string.switch_preference_tutorial));
-            ((SwitchPreference) resetTutorial)
+            resetTutorial
                     .setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                         @Override
                         public boolean onPreferenceChange(Preference preference, Object newValue) {
