@@ -186,7 +186,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         // input, timer, TTS and sound preferences before init fills the first question.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verb_drill);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.drill_toolbar);
+        Toolbar toolbar = findViewById(R.id.drill_toolbar);
         setSupportActionBar(toolbar);
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         languageSetting = mSharedPreferences.getString(getString(R.string.language_selector), "en");
