@@ -1335,8 +1335,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
             tenseVerb = mVerbViewModel.getVerb(mPracticeDrillModel.getSearch());
             if (tenseVerb != null) {
                 fillVerbInfo(tenseVerb, Conjugations.tenseForm(mPracticeDrillModel.getPracticeCards().get(0).getTenseIds().get(mPracticeDrillModel.getVerb())));
-                // 1 and 2 are OPTIONS_6 and OPTIONS_8.
-                if (inputSelection == 1 || inputSelection == 2) {
+                if (inputSelection == OPTIONS_6 || inputSelection == OPTIONS_8) {
                     mPracticeDrillModel.optionsFiller(tense, inputSelection);
                 }
             }
