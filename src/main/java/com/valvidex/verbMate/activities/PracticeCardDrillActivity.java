@@ -260,7 +260,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         // Initialisation is asynchronous; the toolbar icon only switches to enabled in the TTS
         // callback.
         if (mPracticeDrillModel.isTTSEnabled()) {
-            mTTActivate();
+            activateTTS();
         }
 
         helpDescription = getResources().getStringArray(R.array.tense_help_description);
@@ -507,14 +507,14 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
             if (!mPracticeDrillModel.isFragmentDisplayed() && (SystemClock.elapsedRealtime() - lastTimeclicked > 1000)) {
                 if (mPracticeDrillModel.isTTSEnabled()) {
                     // Shuts the engine down instead of only muting it; turning TTS back on builds
-                    // a new engine in mTTActivate.
+                    // a new engine in activateTTS.
                     mPracticeDrillModel.setTTSShutdown();
                     tb_TtsMute.setImageResource(R.drawable.ic_mute_enable);
                     mPracticeDrillModel.setTTSEnabled(false);
                     tb_TtsMute.setElevation(0F);
                 } else {
                     mPracticeDrillModel.setTTSEnabled(true);
-                    mTTActivate();
+                    activateTTS();
                 }
                 lastTimeclicked = SystemClock.elapsedRealtime();
             }
@@ -983,8 +983,8 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
             if (mPracticeDrillModel.getChosenLetters().size() > 0) {
                 TextView mTView = mPracticeDrillModel.getChosenLetters().get(mPracticeDrillModel.getChosenLetters().size() - 1);
                 mPracticeDrillModel.getChosenLetters().remove(mPracticeDrillModel.getChosenLetters().get(mPracticeDrillModel.getChosenLetters().size() - 1));
-                String param = mChosenLettersView.getText().toString();
-                String actualValue = param.substring(0, param.length() - 1);
+                String chosenText = mChosenLettersView.getText().toString();
+                String actualValue = chosenText.substring(0, chosenText.length() - 1);
                 mChosenLettersView.setText(actualValue);
 
                 int[] coords;
@@ -1159,11 +1159,11 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         if (translation == null) {
             translation = "Error: Translation not found";
         }
-        SpannableString redSpannable = new SpannableString(translation);
-        redSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        redSpannable.setSpan(new RelativeSizeSpan(1.25f), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString blackSpannable = new SpannableString(translation);
+        blackSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        blackSpannable.setSpan(new RelativeSizeSpan(1.25f), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        builder.append(redSpannable);
+        builder.append(blackSpannable);
 
         SpannableString greySpannable = new SpannableString(tense);
         greySpannable.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, tense.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1569,7 +1569,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
     //TEXT TO SPEECH
 
 
-    private void mTTActivate() {
+    private void activateTTS() {
         // here call to activate the Text to Speech Engine, Note is only called when activated.
         if (mPracticeDrillModel.getTTS() == null) {
             // The callback can arrive after the engine is shut down or unset, so the model is
