@@ -366,8 +366,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
                     }
                     // Milliseconds divided by 10 match the bar's hundredths scale: 2500 ms gives
                     // 250 of 1000.
-                    long dividingTimer = elapsedTime / 10;
-                    mProgressBar.setProgress((int) dividingTimer);
+                    mProgressBar.setProgress((int) (elapsedTime / 10));
                     // The bar is green up to half the time, yellow from half to three quarters,
                     // then red. With max 1000 it turns yellow above 500 and red above 750.
                     if (mProgressBar.getProgress() > mProgressBar.getMax() / 2 && mProgressBar.getProgress() < (mProgressBar.getMax() / 2 + mProgressBar.getMax() / 4))
@@ -984,8 +983,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
                 TextView mTView = mPracticeDrillModel.getChosenLetters().get(mPracticeDrillModel.getChosenLetters().size() - 1);
                 mPracticeDrillModel.getChosenLetters().remove(mPracticeDrillModel.getChosenLetters().get(mPracticeDrillModel.getChosenLetters().size() - 1));
                 String chosenText = mChosenLettersView.getText().toString();
-                String actualValue = chosenText.substring(0, chosenText.length() - 1);
-                mChosenLettersView.setText(actualValue);
+                mChosenLettersView.setText(chosenText.substring(0, chosenText.length() - 1));
 
                 int[] coords;
                 coords = (int[]) mTView.getTag();
