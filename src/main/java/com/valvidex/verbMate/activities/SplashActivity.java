@@ -64,8 +64,8 @@ public class SplashActivity extends AppCompatActivity implements VerbViewModel.M
             mVerbViewModel.initializeInteface(this);
             mProgressBar = findViewById(R.id.splash_progressbar);
 
-            mTask mTask = new mTask();
-            mTask.execute();
+            LoadVerbsTask task = new LoadVerbsTask();
+            task.execute();
             mProgressBar.setVisibility(View.VISIBLE);
         }
     }
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity implements VerbViewModel.M
         mProgressBar.setProgress(progress);
     }
 
-    private class mTask extends AsyncTask<Void, Void, Void> {
+    private class LoadVerbsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... voids) {
