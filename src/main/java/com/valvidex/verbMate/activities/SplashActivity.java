@@ -64,8 +64,7 @@ public class SplashActivity extends AppCompatActivity implements VerbViewModel.M
             mVerbViewModel.initializeInteface(this);
             mProgressBar = findViewById(R.id.splash_progressbar);
 
-            LoadVerbsTask task = new LoadVerbsTask();
-            task.execute();
+            new LoadVerbsTask().execute();
             mProgressBar.setVisibility(View.VISIBLE);
         }
     }
