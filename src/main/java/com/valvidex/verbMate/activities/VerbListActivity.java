@@ -141,15 +141,15 @@ public class VerbListActivity extends BaseActivity implements AddVerbFragment.On
      * Waits until the list has at least one row before showing the tutorial, checking again every
      * timer ms. Nothing is scheduled once the sequence keyed by this class name has already fired.
      */
-    private void checkRecyclerForTutorial(int timer, RecyclerView leaderboardRecyclerView) {
+    private void checkRecyclerForTutorial(int timer, RecyclerView recyclerView) {
         final MaterialShowcaseSequence materialShowcaseSequence = new MaterialShowcaseSequence(this, getClass().getName());
         boolean isHasFired = materialShowcaseSequence.hasFired();
         if (!isHasFired) {
             new Handler().postDelayed(() -> {
-                if (leaderboardRecyclerView != null && leaderboardRecyclerView.getChildCount() != 0) {
-                    tutorial(leaderboardRecyclerView.getChildAt(0));
+                if (recyclerView != null && recyclerView.getChildCount() != 0) {
+                    tutorial(recyclerView.getChildAt(0));
                 } else {
-                    checkRecyclerForTutorial(timer, leaderboardRecyclerView);
+                    checkRecyclerForTutorial(timer, recyclerView);
                 }
             }, timer);
         }
