@@ -186,7 +186,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         // input, timer, TTS and sound preferences before init fills the first question.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verb_drill);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.drill_toolbar);
+        Toolbar toolbar = findViewById(R.id.drill_toolbar);
         setSupportActionBar(toolbar);
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         languageSetting = mSharedPreferences.getString(getString(R.string.language_selector), "en");
@@ -260,7 +260,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         // Initialisation is asynchronous; the toolbar icon only switches to enabled in the TTS
         // callback.
         if (mPracticeDrillModel.isTTSEnabled()) {
-            mTTActivate();
+            activateTTS();
         }
 
         helpDescription = getResources().getStringArray(R.array.tense_help_description);
@@ -366,8 +366,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
                     }
                     // Milliseconds divided by 10 match the bar's hundredths scale: 2500 ms gives
                     // 250 of 1000.
-                    long dividingTimer = elapsedTime / 10;
-                    mProgressBar.setProgress((int) dividingTimer);
+                    mProgressBar.setProgress((int) (elapsedTime / 10));
                     // The bar is green up to half the time, yellow from half to three quarters,
                     // then red. With max 1000 it turns yellow above 500 and red above 750.
                     if (mProgressBar.getProgress() > mProgressBar.getMax() / 2 && mProgressBar.getProgress() < (mProgressBar.getMax() / 2 + mProgressBar.getMax() / 4))
@@ -507,14 +506,14 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
             if (!mPracticeDrillModel.isFragmentDisplayed() && (SystemClock.elapsedRealtime() - lastTimeclicked > 1000)) {
                 if (mPracticeDrillModel.isTTSEnabled()) {
                     // Shuts the engine down instead of only muting it; turning TTS back on builds
-                    // a new engine in mTTActivate.
+                    // a new engine in activateTTS.
                     mPracticeDrillModel.setTTSShutdown();
                     tb_TtsMute.setImageResource(R.drawable.ic_mute_enable);
                     mPracticeDrillModel.setTTSEnabled(false);
                     tb_TtsMute.setElevation(0F);
                 } else {
                     mPracticeDrillModel.setTTSEnabled(true);
-                    mTTActivate();
+                    activateTTS();
                 }
                 lastTimeclicked = SystemClock.elapsedRealtime();
             }
@@ -983,9 +982,8 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
             if (mPracticeDrillModel.getChosenLetters().size() > 0) {
                 TextView mTView = mPracticeDrillModel.getChosenLetters().get(mPracticeDrillModel.getChosenLetters().size() - 1);
                 mPracticeDrillModel.getChosenLetters().remove(mPracticeDrillModel.getChosenLetters().get(mPracticeDrillModel.getChosenLetters().size() - 1));
-                String param = mChosenLettersView.getText().toString();
-                String actualValue = param.substring(0, param.length() - 1);
-                mChosenLettersView.setText(actualValue);
+                String chosenText = mChosenLettersView.getText().toString();
+                mChosenLettersView.setText(chosenText.substring(0, chosenText.length() - 1));
 
                 int[] coords;
                 coords = (int[]) mTView.getTag();
@@ -1159,11 +1157,11 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
         if (translation == null) {
             translation = "Error: Translation not found";
         }
-        SpannableString redSpannable = new SpannableString(translation);
-        redSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        redSpannable.setSpan(new RelativeSizeSpan(1.25f), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString blackSpannable = new SpannableString(translation);
+        blackSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        blackSpannable.setSpan(new RelativeSizeSpan(1.25f), 0, translation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        builder.append(redSpannable);
+        builder.append(blackSpannable);
 
         SpannableString greySpannable = new SpannableString(tense);
         greySpannable.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, tense.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1335,8 +1333,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
             tenseVerb = mVerbViewModel.getVerb(mPracticeDrillModel.getSearch());
             if (tenseVerb != null) {
                 fillVerbInfo(tenseVerb, Conjugations.tenseForm(mPracticeDrillModel.getPracticeCards().get(0).getTenseIds().get(mPracticeDrillModel.getVerb())));
-                // 1 and 2 are OPTIONS_6 and OPTIONS_8.
-                if (inputSelection == 1 || inputSelection == 2) {
+                if (inputSelection == OPTIONS_6 || inputSelection == OPTIONS_8) {
                     mPracticeDrillModel.optionsFiller(tense, inputSelection);
                 }
             }
@@ -1570,7 +1567,7 @@ public class PracticeCardDrillActivity extends BaseActivity implements View.OnCl
     //TEXT TO SPEECH
 
 
-    private void mTTActivate() {
+    private void activateTTS() {
         // here call to activate the Text to Speech Engine, Note is only called when activated.
         if (mPracticeDrillModel.getTTS() == null) {
             // The callback can arrive after the engine is shut down or unset, so the model is
